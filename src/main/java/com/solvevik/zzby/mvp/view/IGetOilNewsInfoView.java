@@ -1,0 +1,11 @@
+package com.solvevik.zzby.mvp.view;
+
+import com.solvevik.zzby.base.BaseInterfaceView;
+import com.solvevik.zzby.mvp.bean.NewsOilInterfaceBean;
+
+/**
+ * Receives NewsOilInterfaceBean, the bean type shared with the other oil views.
+ */
+public interface IGetOilNewsInfoView extends BaseInterfaceView {
+    void onOilNewsInfoSucceed(NewsOilInterfaceBean newsOilInterfaceBean);
+}

@@ -1,0 +1,9 @@
+package com.solvevik.zzby.view;
+
+public interface OnRefreshListener {
+    /**
+     * Two separate callbacks: onRefresh for refreshing, onLoadMoring for loading more.
+     */
+    void onRefresh();
+    void onLoadMoring();
+}
