@@ -19,6 +19,7 @@ import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.adapter.ImagePublishAdapter;
 import com.solvevik.zzby.base.BaseActivity;
+import com.solvevik.zzby.core.Constants;
 import com.solvevik.zzby.mvp.bean.ImageItem;
 import com.solvevik.zzby.mvp.bean.NullDataBean;
 import com.solvevik.zzby.mvp.presenter.PublishEssayPresenter;
@@ -255,7 +256,7 @@ public class AnalystSendLifeCircleActivity extends BaseActivity implements IUplo
                         new String[]{"UID", "PWD", "TeacherID", "Title", "EssayContent", "TotalType", "ClassificationID", "ClassificationName"},
                         new String[]{"YOUR_UID", "YOUR_PWD", App.getInstance().getMemberID(), textTitle, "<p>" + textContent + "</p>", "0", "6", "发帖"});
                 // The reply is handled in getPublishEssaySuccess.
-                pePresenter.getNetworkData("http://app.example/AndroidInterface/PalmApp.ashx?flag=teacherAppearStrategy", map);
+                pePresenter.getNetworkData(Constants.URL_TEACHER_APPEAR_STRATEGY, map);
                 break;
         }
     }

@@ -48,9 +48,9 @@ public class LiveRoomActivitySecond extends BaseActivity implements View.OnClick
         IGetLiveSubscribeTeamsInfoView {
     private static final String TAG = "LiveRoomActivitySecond";
     public static final String BEAN_TAG = "bean_tag";
-    public static final String SIGNOUT_STATIC_ACTION_LIVE = "signOutActionlive";
-    public static final String SIGNOUT_ITEM_NAME_LIVE = "singOutItemNamelive";
-    public static final String SINGOUT_ITEM_VALUE_LIVE = "singOutItemValuelive";
+    public static final String SIGNOUT_STATIC_ACTION_LIVE = "signOutAction";
+    public static final String SIGNOUT_ITEM_NAME_LIVE = "singOutItemName";
+    public static final String SINGOUT_ITEM_VALUE_LIVE = "singOutItemValue";
     private ImageView ivReturns,ivFullScreen,ivSubs;
     private TextView tvName,tvSubs;
     private View videoLayout;

@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.base.BaseActivity;
+import com.solvevik.zzby.core.Config;
 
 /**
  * 开户
  */
 public class OpenAccountWebviewActivity extends BaseActivity {
     private WebView webView;
-    private String url = "http://203.0.113.10:16922/SelfOpenAccount/first.jsp?memNo=888";
+    private String url = Config.host("http://203.0.113.10:16922") + "/SelfOpenAccount/first.jsp?memNo=888";
     private ImageView ivReturns;
     private TextView tvTitle;
 

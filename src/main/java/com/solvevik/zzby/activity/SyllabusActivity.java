@@ -83,7 +83,7 @@ public class SyllabusActivity extends BaseActivity implements ISyllabusView, Vie
         LinearLayoutManager linearLayout = new LinearLayoutManager(this);
         linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         timeRecyclerview.setLayoutManager(linearLayout);
-        String[] array = getResources().getStringArray(R.array.week);
+        String[] array = arrayWeek = getResources().getStringArray(R.array.week);
         recyclerList=new ArrayList<>();
         for (int i = 0; i < array.length; i++) {
             recyclerList.add(array[i]);

@@ -179,6 +179,11 @@ public class SystemMessageActivity extends BaseActivity implements IDeleteSystem
         // A response with null data leaves the list, listData and the refresh indicator as they
         // were.
         if (bean.getData() != null) {
+            // A later page is appended to the rows already shown.
+            if (oilIndex > 1 && listData != null) {
+                listData.addAll(bean.getData());
+                bean.setData(listData);
+            }
             listData = bean.getData();
             adapter.update(bean);
             updateRefreshListView(listView);

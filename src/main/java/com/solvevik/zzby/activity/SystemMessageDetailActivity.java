@@ -60,7 +60,7 @@ public class SystemMessageDetailActivity extends BaseActivity implements View.On
         // Two tab characters indent the first line of the body.
         tvContent.setText("\t\t" + dataBean.getMescontent());
         // Only the date is shown. The time view is hidden below.
-        String date = Tools.dateFormatting(dataBean.getCreatetime());
+        Long date = Tools.dateFormatting(dataBean.getCreatetime());
         tvDate.setText(Tools.timeToString(date));
         tvTime.setVisibility(View.GONE);
 

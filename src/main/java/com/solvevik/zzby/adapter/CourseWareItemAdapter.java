@@ -38,7 +38,6 @@ public class CourseWareItemAdapter extends BaseAdapter{
     private Context context;
     private CourseBean courseBean;
     private Handler handler;
-    private String title, url;
 
     public CourseWareItemAdapter(Context context, Handler handler) {
         this.context = context;
@@ -113,8 +112,7 @@ public class CourseWareItemAdapter extends BaseAdapter{
 
                 // The item is read again at click time from the current courseBean.
                 final CourseBean.DataBean dataBean = courseBean.getData().get(position);
-                title = dataBean.getKjName();
-                url = dataBean.getKjDownload();
+                final String title = dataBean.getKjName(), url = dataBean.getKjDownload();
                 // A download needs both a name and a download address.
                 if (title ==null || url ==null) {
                     return;
@@ -211,8 +209,8 @@ public class CourseWareItemAdapter extends BaseAdapter{
                             @Override
                             public void onFailure(String s) {
                                 MyToast.showToast("下载失败");
-                                view.ivCheck.setVisibility(View.VISIBLE);
-                                view.downLoad.setVisibility(View.GONE);
+                                view.ivCheck.setVisibility(View.GONE);
+                                view.downLoad.setVisibility(View.VISIBLE);
                                 // Removing the title allows the download to be retried.
                                 list.remove(title);
                             }

@@ -579,7 +579,7 @@ public class RoomChatFragment extends BaseFragment implements View.OnClickListen
 					MyLog.e(TAG, "onReceive result:" + bean.getChatContentID());
 					if (!intent.getBooleanExtra("isFirst", false)) {
 						MyLog.e(TAG, "onReceive bean.getMemberID:" + bean.getMemberID() + " App.getInstance().getLCMemberID():" + App.getInstance().getLCMemberID());
-						if (bean.getMemberID().equals(App.getInstance().getLCMemberID())) {
+						if (bean.getMemberID().equals(App.getInstance().getPhone())) {
 							return;
 						}
 					}
@@ -602,10 +602,12 @@ public class RoomChatFragment extends BaseFragment implements View.OnClickListen
 							initMessage(levelID, bean.getChatType(), "", bean.getChatMemberName(), Tools.isNull(str) ? "所有人" : str, count, timeStr, bean.getChatContent());
 							switch (bean.getChatType()) {
 								case 0:
+								case 6:
+								case 7:
 									setJs("addText");
 									break;
 								case 1:
-									setLwView(R.drawable.live_sendflowers, ToolsShy.getUserIcons(levelID), count, bean.getChatMemberName());
+									setLwView(R.drawable.live_sendflowersall, ToolsShy.getUserIcons(levelID), count, bean.getChatMemberName());
 									break;
 								case 2:
 									setLwView(R.drawable.live_sendflowers, ToolsShy.getUserIcons(levelID), count, bean.getChatMemberName());

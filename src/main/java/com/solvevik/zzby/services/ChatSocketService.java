@@ -74,7 +74,7 @@ public class ChatSocketService extends Service {
         MyLog.e(TAG, "service start");
         isStop = false;
         // Connecting runs on its own thread because Android rejects socket I/O on the main thread.
-        myThread = new MyThread("203.0.113.10", 11207);
+        myThread = new MyThread(System.getProperty("zzby.chat.host", "203.0.113.10"), Integer.getInteger("zzby.chat.port", 11207));
         myThread.start();
     }
 
@@ -103,7 +103,7 @@ public class ChatSocketService extends Service {
     }
 
     /**
-     * Returns false when there is no connection thread; true means a write was attempted.
+     * Returns false when there is no connection thread or the write failed.
      */
     public boolean sendMessage(String str) {
         boolean result = false;
@@ -120,6 +120,8 @@ public class ChatSocketService extends Service {
         private BufferedReader in = null;
         private OutputStream out = null;
         private java.net.Socket socket = null;
+        // Kept across reconnects, so a new connection's replies are shown as they come.
+        private boolean first = true;
 
         public MyThread(String host, int prot) {
             this.host = host;
@@ -149,17 +151,19 @@ public class ChatSocketService extends Service {
             // first stays true until 10 items have been collected, possibly across replies. For
             // example, replies of 4 and 8 items: the first adds 4, the second adds 6 and stops at
             // 10, and only then are all 10 shown.
-            boolean first = true;
             List<ChatsBean> list = new ArrayList<>();
-            // If connecting failed, socket is null and this loop never runs; otherwise it ends
-            // only when isStop is set.
-            while (!isStop && socket != null) {
+            // If connecting failed, socket is null or closed and this loop never runs; otherwise it
+            // ends when isStop is set or the socket is closed.
+            while (!isStop && socket != null && !socket.isClosed()) {
                 if (!socket.isClosed() && socket.isConnected() && !socket.isInputShutdown()) {
                     try {
                         // Blocks until a full line arrives; each line is parsed as one JSON object
                         // holding a "data" array.
                         String content = in.readLine();
                         MyLog.e(TAG, "content =" + content);
+                        if (content == null) { // the server closed the connection
+                            socket.close();
+                        }
                         if (!Tools.isNull(content)) {
                             JSONArray jsonArray = new JSONObject(content).getJSONArray("data");
                             if (first) {
@@ -240,11 +244,11 @@ public class ChatSocketService extends Service {
                     out.write(str.getBytes());
                     out.flush();
                     MyLog.e(TAG, "socket sendMessage str=" + str);
+                    result = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                     MyLog.e(TAG, "socket send error message:" + e.getMessage());
                 }
-                result = true;
             }
             return result;
         }
@@ -267,11 +271,17 @@ public class ChatSocketService extends Service {
                             }
                             boolean result = sendMessage(mGetChatContent + " " + mPhone + "," + mChatContentId);
                             MyLog.e(TAG, "result=" + result);
-                            // False means the socket is null, unconnected or has output shut down;
-                            // run() is then re-entered on this heartbeat thread to connect again.
-                            if (!result) {
+                            // False means the write failed or the socket is null, unconnected or has
+                            // output shut down; run() is then re-entered on this heartbeat thread to
+                            // connect again. A new connection has its own heartbeat, so this thread
+                            // ends once it has read that connection to its end.
+                            if (!result && !isStop) {
                                 // 发送失败时重新连接
+                                Socket old = socket;
                                 MyThread.this.run();
+                                if (socket != old) {
+                                    return;
+                                }
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package com.solvevik.zzby.mvp.model.impl;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.solvevik.zzby.core.Config;
 import com.solvevik.zzby.core.VolleyRequestHuaDi;
 import com.solvevik.zzby.mvp.bean.EconCalenderBean;
 import com.solvevik.zzby.mvp.listener.EconCalenderInfoListener;
@@ -20,7 +21,7 @@ public class EconCalenderInfoImpl implements EconCalenderInfoModel {
                                         final EconCalenderInfoListener listener) {
         // The query string is already part of the URL, and paramsMap is passed in addition to it.
         VolleyRequestHuaDi.getInstance()
-                .get("http://203.0.113.10:8091/NewHq/outInterface_get_caijing.action?user=YOUR_USER&psword=YOUR_PASSWORD", cls,
+                .get(Config.host("http://203.0.113.10:8091") + "/NewHq/outInterface_get_caijing.action?user=YOUR_USER&psword=YOUR_PASSWORD", cls,
                         paramsMap, new Response.Listener<EconCalenderBean>() {
 
                             @Override

@@ -1,0 +1,8 @@
+package com.solvevik.zzby.base;
+
+/**
+ * Failure callback shared by the views.
+ */
+public interface BaseInterfaceView {
+    void onFail(String msg);
+}

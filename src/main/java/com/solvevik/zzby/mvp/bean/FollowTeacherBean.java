@@ -1,0 +1,6 @@
+package com.solvevik.zzby.mvp.bean;
+
+import com.solvevik.zzby.base.BaseBean;
+
+public class FollowTeacherBean extends BaseBean {
+}

@@ -1,0 +1,43 @@
+package com.solvevik.zzby;
+
+import android.os.Looper;
+
+import com.solvevik.zzby.server.ZzbyServer;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server replacement once per test JVM and points the app's settings at it, before
+ * any test touches core.Config. Also waits for the app's Volley answers on the main looper.
+ */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    public static synchronized void ensure() {
+        if (System.getProperty("zzby.server") != null) {
+            return;
+        }
+        ZzbyServer server = ZzbyServer.start(0, 0);
+        System.setProperty("zzby.server", "http://127.0.0.1:" + server.getHttpPort());
+        System.setProperty("zzby.chat.host", "127.0.0.1");
+        System.setProperty("zzby.chat.port", String.valueOf(server.getChatPort()));
+    }
+
+    /** Runs the main looper until condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the server's answer");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
