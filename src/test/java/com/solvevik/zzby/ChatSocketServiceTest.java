@@ -60,7 +60,7 @@ public class ChatSocketServiceTest {
             assertEquals("later-1", beans.get(10).getChatContent());
             assertFalse(firsts.get(10));
         } finally {
-            chat.destroy();
+            LiveRoomTest.close(chat);
         }
     }
 
@@ -82,7 +82,7 @@ public class ChatSocketServiceTest {
             assertEquals("after-restart", beans.get(10).getChatContent());
             assertFalse(firsts.get(10));
         } finally {
-            chat.destroy();
+            LiveRoomTest.close(chat);
             server.stop();
         }
     }

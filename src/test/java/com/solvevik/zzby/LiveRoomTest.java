@@ -37,8 +37,11 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -78,15 +81,36 @@ public class LiveRoomTest {
         team.setMainTeacherName("李明");
         room = Robolectric.buildActivity(LiveRoomActivitySecond.class,
                 new Intent(app, LiveRoomActivitySecond.class).putExtra("LiveChatTeamListBean", team)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (socket) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         return room.get();
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         if (chat != null) {
-            chat.destroy();
+            close(chat);
         }
+    }
+
+    /** Destroys the chat service and waits for its heartbeat to end, so that no late answer reaches the next test. */
+    static void close(ServiceController<ChatSocketService> chat) throws Exception {
+        chat.destroy();
+        TestServer.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(LiveRoomTest::beating));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A heartbeat thread that sleeps or sends, rather than one that has become a reader. */
+    private static boolean beating(StackTraceElement[] stack) {
+        for (int k = 1; k < stack.length; k++) {
+            if (stack[k].getClassName().contains("ChatSocketService$MyThread$")) {
+                String above = stack[k - 1].getMethodName();
+                return above.equals("sleep") || above.equals("sendMessage");
+            }
+        }
+        return false;
     }
 
     static String get(String url) throws Exception {
@@ -145,6 +169,18 @@ public class LiveRoomTest {
         TestServer.waitFor(() -> "小王".equals(((TextView) a.findViewById(R.id.room_chat_tv_name)).getText().toString()));
         assertEquals(R.drawable.live_sendflowersall, resId(gift));
         assertEquals(R.drawable.live_number_3, resId((ImageView) a.findViewById(R.id.room_chat_iv_count_tens)));
+
+        // a red packet (type 7), which only the backend sends, goes on the page too
+        ChatsBean red = new ChatsBean();
+        red.setMemberID("13900000088");
+        red.setChatMemberName("李明老师");
+        red.setChatType(7);
+        red.setChatContentID(Integer.MAX_VALUE);
+        red.setChatContent("red-packet-1");
+        red.setCreateDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        a.sendBroadcast(new Intent(RoomChatFragment.TAG_SOCKET_ACTION).putExtra("ChatsBean", red));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastJs(a).contains("images/hb.png") && lastJs(a).contains("red-packet-1"));
     }
 
     @Test
@@ -171,6 +207,7 @@ public class LiveRoomTest {
         int before = online();
         RoomChatFragment chatTab = (RoomChatFragment) a.getSupportFragmentManager().getFragments().get(0);
         Field handler = RoomChatFragment.class.getDeclaredField("handler");
+        handler.setAccessible(true);
         ((android.os.Handler) handler.get(chatTab)).sendEmptyMessage(1);
         TestServer.waitFor(() -> online() == before + 1);
     }

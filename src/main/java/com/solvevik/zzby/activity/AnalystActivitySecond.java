@@ -31,6 +31,7 @@ import com.solvevik.zzby.adapter.SecretArchivesItemAdapter;
 import com.solvevik.zzby.adapter.StrategyItemAdapter;
 import com.solvevik.zzby.base.BaseActivity;
 import com.solvevik.zzby.core.Config;
+import com.solvevik.zzby.fragment.AnalystsFragment;
 import com.solvevik.zzby.fragment.AnalystStrategyItemFragment;
 import com.solvevik.zzby.fragment.MeFragment;
 import com.solvevik.zzby.mvp.bean.AnalystDetailsBean;
@@ -689,7 +690,7 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
                         rlVipArchives.setBackgroundResource(R.drawable.btn_commenttab_white_bg);
                         mListview.setOnItemClickListener(null);
                         mListview.setAdapter(new MeAnalystBaseAdapter(AnalystActivitySecond.this,
-                                new ArrayList<StrategyBean.DataBean>()));
+                                new ArrayList<AnalystsFragment.OtherMessage>()));
 
                         videoView.setVisibility(View.VISIBLE);
                         videoView.setVideoURI(Uri.parse(url));

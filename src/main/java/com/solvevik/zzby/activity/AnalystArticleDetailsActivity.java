@@ -303,7 +303,7 @@ public class AnalystArticleDetailsActivity extends BaseActivity implements IGetI
             }
             getInterflowByIDPresenter.getNetworkData(Tools.getParameterMap(new String[]{"staid"}, new String[]{staid}));
         }
-        commentAdapter = new ChatCommentAdapter(this, new ArrayList<MyReplyActivity.Comment>(), replyToCommentListener, commentReplyAdapter, replyToReplyListener);
+        commentAdapter = new ChatCommentAdapter(this, new ArrayList<InterflowByCommentBean.DataBean>(), replyToCommentListener, commentReplyAdapter, replyToReplyListener);
         listViewComment.setAdapter(commentAdapter);
         HashMap<String, String> map = Tools.getParameterMap(new String[]{"staid"}, new String[]{staid});
         commentPresenter.getNetworkData(map);

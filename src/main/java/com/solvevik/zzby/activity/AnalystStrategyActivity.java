@@ -209,7 +209,7 @@ public class AnalystStrategyActivity extends BaseActivity implements IArticleCli
                 finish();
                 break;
             case R.id.btn_edit:
-                Intent intent = new Intent(this, AnalystSendArticleActivity.class);
+                Intent intent = new Intent(this, AnalystSendLifeCircleActivity.class);
                 startActivity(intent);
                 break;
         }

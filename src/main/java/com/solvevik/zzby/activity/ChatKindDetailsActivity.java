@@ -266,7 +266,7 @@ public class ChatKindDetailsActivity extends BaseActivity implements IGetInterfl
             }
             getInterflowByIDPresenter.getNetworkData(Tools.getParameterMap(new String[]{"staid"}, new String[]{staid}));
         }
-        commentAdapter = new ChatCommentAdapter(ChatKindDetailsActivity.this, new ArrayList<MyReplyActivity.Comment>(), replyToCommentListener, commentReplyAdapter, replyToReplyListener);
+        commentAdapter = new ChatCommentAdapter(ChatKindDetailsActivity.this, new ArrayList<InterflowByCommentBean.DataBean>(), replyToCommentListener, commentReplyAdapter, replyToReplyListener);
         listViewComment.setAdapter(commentAdapter);
         HashMap<String, String> map = Tools.getParameterMap(new String[]{"staid"}, new String[]{staid});
         commentPresenter.getNetworkData(map);

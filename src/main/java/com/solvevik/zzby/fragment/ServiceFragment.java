@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.activity.ActiveOrCourseActivity;
 import com.solvevik.zzby.activity.ComplaintAndAdciesActivity;
-import com.solvevik.zzby.activity.SunlightServicePlanActivity;
+import com.solvevik.zzby.activity.OnLineCustomerActivity;
 import com.solvevik.zzby.adapter.ServicesAdapter;
 import com.solvevik.zzby.base.BaseFragment;
 import com.solvevik.zzby.core.NetworkStateService;
@@ -119,7 +119,7 @@ public class ServiceFragment extends BaseFragment implements IGetListInforView, 
                     Intent intent = new Intent(getActivity(), ActiveOrCourseActivity.class);
                     startActivity(intent);
                 } else if (1 == position) {
-                    Intent intent = new Intent(getContext(), SunlightServicePlanActivity.class);
+                    Intent intent = new Intent(getContext(), OnLineCustomerActivity.class);
                     startActivity(intent);
                 } else if (2 == position) {
                     Tools.openQQ(getActivity());
