@@ -78,7 +78,7 @@ public class AddForBigCustomerActivity extends BaseActivity implements IGetListI
                         }
                         // An identity "1" member whose teacher ID equals their own member ID sees
                         // the courseware keyed by their member ID.
-                        if ("1".equals(App.getInstance().getUserIdentity()) && App.getInstance().getTeacherId().equals(App.getInstance().getMemberID())) {
+                        else if ("1".equals(App.getInstance().getUserIdentity()) && App.getInstance().getTeacherId().equals(App.getInstance().getMemberID())) {
                             intent = new Intent(AddForBigCustomerActivity.this, VIPBigCustomerActivity.class);
                             intent.putExtra("teacherId", App.getInstance().getMemberID());
                             intent.putExtra("flag", "courseWare");

@@ -576,7 +576,7 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
                 mListview.setOnRefreshListener(onRefreshListener);
                 // The response is written to itemAdapter whichever adapter is attached at that
                 // moment.
-                getStrategyData(1);
+                getStrategyData(oilIndex = 1);
                 mListview.setAdapter(itemAdapter);
                 break;
             case R.id.rl_vip_archives:
@@ -628,7 +628,7 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
                     // archive loader so paging calls getSecretStrategyData.
                     mListview.setOnItemClickListener(null);
                     mListview.setOnRefreshListener(onSecretRefreshListener);
-                    getSecretStrategyData(1);
+                    getSecretStrategyData(oilIndex = 1);
                     mListview.setAdapter(secretdapter);
                 } else {
                     MyToast.showToast("未登录，请先登录！");

@@ -293,6 +293,7 @@ public class ChatKindDetailsActivity extends BaseActivity implements IGetInterfl
         public void onClick(View v) {
             int first = (int) v.getTag(R.id.tag_first);
             int second = (int) v.getTag(R.id.tag_second);
+            showPopupWindow(first, second);
         }
     };
 
@@ -327,7 +328,7 @@ public class ChatKindDetailsActivity extends BaseActivity implements IGetInterfl
                             if (TextUtils.isEmpty(edtReply.getText().toString())) {
                                 Toast.makeText(ChatKindDetailsActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
                             } else {
-                                String commentId = commentAdapter.getList().get(childPostion).getId() + "";
+                                String commentId = commentAdapter.getList().get(parentPositon == ONE_COMMENT_CODE ? childPostion : parentPositon).getId() + "";
                                 HashMap<String, String> map = Tools.getParameterMap(new String[]{"CommentID", "StaID", "Lever", "MemberID", "ComContent"}, new String[]{commentId, data.getStaID() + "", "2", App.getInstance().getMemberID(), App.getInstance().getSensitivewordUtils().replaceSensitiveWord(edtReply.getText().toString(), 2, "*")});
                                 showLoading();
                                 submitCommentPresenter.getNetworkData(map);

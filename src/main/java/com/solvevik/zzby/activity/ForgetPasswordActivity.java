@@ -154,6 +154,19 @@ public class ForgetPasswordActivity extends BaseActivity implements IGetForgetPa
                     finish();
                 }
                 break;
+            case R.id.tv_send_code:
+                // From LoginActivity the phone is typed here; from ResetPasswordOneActivity it comes along.
+                if (!Tools.isNull(etPhone.getText().toString())) {
+                    phone = etPhone.getText().toString().trim();
+                }
+                if (!Tools.isMobileNO(phone)) {
+                    MyToast.showToast("手机号不正确！");
+                    break;
+                }
+                showLoading();
+                getForgetPasswordCodeInfoPresenter.getNetworkData(Tools.getParameterMap(new String[]{"UserName"},
+                        new String[]{Tools.encryptionPWD(phone)}));
+                break;
             default:
                 break;
         }
@@ -165,13 +178,19 @@ public class ForgetPasswordActivity extends BaseActivity implements IGetForgetPa
      */
     @Override
     public void onGetForgetPasswordCodeInfoSucceed(NullDataBean nullDataBean) {
-
-
+        hideLoading();
+        MyToast.showToast(nullDataBean.getMsg());
+        code = nullDataBean.getData();
+        if (thread.getState() == Thread.State.NEW) {
+            thread.start();
+            tvSendCode.setEnabled(false);
+            tvSendCode.setBackgroundColor(ContextCompat.getColor(this, R.color.gray));
+        }
     }
 
     @Override
     public void onFail(String str) {
-
-
+        hideLoading();
+        MyToast.showToast(str);
     }
 }

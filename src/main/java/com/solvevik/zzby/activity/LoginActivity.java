@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             App.getInstance().setMemberID(userCode);
             App.getInstance().setUserIdentity(String.valueOf(bean.getData().get(0).getIdentitys()));
             App.getInstance().setPhone(bean.getData().get(0).getPhone());
-            App.getInstance().setPWD(App.getInstance().getPWD());
+            App.getInstance().setPWD(pwd);
 
             App.getInstance().setNickName(bean.getData().get(0).getNickName());
             App.getInstance().setUserIntro(bean.getData().get(0).getIntro());

@@ -81,7 +81,12 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
                             new String[]{App.getInstance().getMemberID(), data.getStaID() + ""});
                     articleClickLikesPresenter.getNetworkData(map);
                     break;
-
+                case 1://评论
+                case 2://浏览
+                    data = (InterflowBean.DataBean) adapter.getItem(msg.arg1);
+                    startActivity(new Intent(MyInvitationActivity.this, ChatKindDetailsActivity.class)
+                            .putExtra("data", data).putExtra("ItemTag", MY_INVITATION_ITEM_VALUE));
+                    break;
             }
         }
 

@@ -233,7 +233,7 @@ public class NewsKindDetailsActivity extends BaseActivity implements ISubmitComm
                             if (TextUtils.isEmpty(edtReply.getText().toString())) {
                                 Toast.makeText(NewsKindDetailsActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
                             } else {
-                                String commentId = commentAdapter.getList().get(childPostion).getId() + "";// 和服务器交互
+                                String commentId = commentAdapter.getList().get(parentPositon == ONE_COMMENT_CODE ? childPostion : parentPositon).getId() + "";// 和服务器交互
                                 HashMap<String, String> map = Tools.getParameterMap(new String[]{"OilCommentID", "OilID", "Lever", "MemberID", "ComContent", "TypeAbbreviation"},
                                         new String[]{commentId, data.getID() + "", "2", App.getInstance().getMemberID(), edtReply.getText().toString(), typeAbbreviation});
                                 showLoading();

@@ -21,6 +21,8 @@ import com.solvevik.zzby.utils.MyToast;
 import com.solvevik.zzby.utils.Tools;
 import com.solvevik.zzby.view.HorizontalListView;
 
+import java.util.HashMap;
+
 /**
  * 类说明：欢迎页面
  */
@@ -71,6 +73,9 @@ public class WelcomeActivity extends BaseActivity implements IGetTeacherImgView,
         if(idexWel==0){
             //第一次进入此页面执行操作
             sp.edit().putInt(TAG_IDEX_WEL, 1).commit();
+            galleryAdapter = new GalleryAdapter(this);
+            cgGallery.setAdapter(galleryAdapter);
+            getTeacherImagePresenter.getNetworkData(new HashMap<String, String>());
         }else{
             Intent intent=new Intent();
             intent.setClass(this,ZzbyMainActivity.class);

@@ -130,6 +130,7 @@ public class ZzbyMainActivity extends BaseActivity implements ILoginView, IAppVe
         appVersionPresenter = new AppVersionPresenter(ZzbyMainActivity.this);
 
         appVersionPresenter.getVersion(new HashMap<String, String>());
+        initSlidingMenu();
     }
 
     private void initSlidingMenu() {
@@ -207,7 +208,7 @@ public class ZzbyMainActivity extends BaseActivity implements ILoginView, IAppVe
             rbBottomBarCL.setChecked(true);
 
         } else if (flag.equals("chat")) {
-
+            rbBottomBarJL.setChecked(true);
         }
 
         initActivesDialog();

@@ -138,6 +138,7 @@ public class AnalystsFragment extends BaseFragment implements IGetNewsMyReplyTim
     @Override
     public void initListener() {
         btnLogoff.setOnClickListener(this);
+        llAnalystHead.setOnClickListener(this);
         ivQQ.setOnClickListener(this);
         llFans.setOnClickListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -273,7 +274,10 @@ public class AnalystsFragment extends BaseFragment implements IGetNewsMyReplyTim
                 intent.putExtra("flag", "AnalystIdentity");
                 startActivity(intent);
                 break;
-
+            case R.id.btn_logoff:
+                // the same as the list's 注销登录 row
+                listView.performItemClick(null, 5, 5);
+                break;
         }
     }
 

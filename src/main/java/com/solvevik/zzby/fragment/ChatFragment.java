@@ -165,7 +165,7 @@ public class ChatFragment extends BaseFragment implements BannerInfoView, View.O
         // Starts empty. The banner callbacks append to this list, so initData must run before
         // either of them arrives.
         imageViews = new ArrayList<ImageView>();
-
+        bannerInfoPresenter.getNetworkData(Tools.getParameterMap(new String[]{"BID"}, new String[]{"2"}));
     }
 
     // 获取广告信息  成功

@@ -609,11 +609,11 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
             }
             long today = System.currentTimeMillis();
             long date = -1;
-            // A weekday later than today resolves to that weekday one week back. For example, on
-            // Wednesday (week = 4) tapping Friday gives d = 2, so date = now + 2 days − 7 days,
-            // which is five days ago. Tapping Monday gives d = −2, which is two days ago.
+            // The tapped day of this week, as the strip shows it. For example, on Wednesday
+            // (week = 4) tapping Friday gives d = 2, two days ahead. Tapping Monday gives d = −2,
+            // which is two days ago.
             if (d > 0) {
-                date = (today + d * 24 * 60 * 60 * 1000L) - 7 * 24 * 60 * 60 * 1000L;
+                date = (today + d * 24 * 60 * 60 * 1000L);
             } else if (d < 0) {
                 date = (today - Math.abs(d) * 24 * 60 * 60 * 1000L);
             } else if (d == 0) {
@@ -644,6 +644,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
                 mListView.setHeaderLayout(llHeadView);
                 mListView.setOnRefreshListener(onRefreshListener);
                 mListView.setOnItemClickListener(onInformationItemListener);
+                oilIndex = 1;
                 getInformationData(1);
                 break;
             case 1:
@@ -679,8 +680,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
     private void initCalendarWeekData() {
         if (!Tools.isNull(week)) {
 
-            // Only Saturday maps to a nonzero offset: 6 − 7 = −1, so opening the calendar tab on a
-            // Saturday loads Friday's data. Every other day yields d = 0 and loads today.
+            // Every day yields d = 0, so opening the calendar tab loads today.
             int d = 0;
             if (week == Calendar.SUNDAY) {
                 d = 1 - week;
@@ -695,7 +695,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
             } else if (week == Calendar.FRIDAY) {
                 d = 6 - week;
             } else if (week == Calendar.SATURDAY) {
-                d = 6 - week;
+                d = 7 - week;
             }
             long today = System.currentTimeMillis();
             long date = -1;
@@ -775,6 +775,8 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
         HashMap<String, String> parasMap = Tools.getParameterMap(new String[]{"MemberID"}, new String[]{App.getInstance().getMemberID()});
         this.getNewsSystemMessageTimeInfoPresenter.getNetworkData(parasMap);
         App.getInstance().getAppDataInstance().getUserOptionalList();
+        //推荐老师
+        hothandler.sendEmptyMessage(1);
     }
 
     @Override
@@ -794,7 +796,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
     @Override
     public void onMyFollowFailed(String msg) {
         hideLoading();
-        hotRecommendAdapter = new HotRecommendAdapter(getActivity(), handler);
+        hotRecommendAdapter = new HotRecommendAdapter(getActivity(), hothandler);
         followList.setAdapter(hotRecommendAdapter);
         hotRecommendAdapter.setMyFollowBean(null);
         //老师关注
@@ -907,7 +909,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
             // The badge shows when the newest system message is later than the time saved when the
             // user last opened the message page.
             if (Long.parseLong(newSystemTimes) > Long.parseLong(App.getInstance().getSystemTime())) {
-                badgeView.toggle();
+                badgeView.setVisibility(View.VISIBLE);
             } else {
                 badgeView.hide();
             }
@@ -975,6 +977,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
     @Override
     public void onDestroy() {
         super.onDestroy();
+        addSqlite();
     }
 
     /**
@@ -992,7 +995,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
             App.getInstance().getDbTools().add("current_topics_db", interflowBean);
         }
         //---------------------------添加推荐老师
-        if (hotRecommendAdapter != null) {
+        if (hotRecommendAdapter != null && hotRecommendAdapter.getHotFollowBean() != null) {
             HotFollowBean hotFollowBean = hotRecommendAdapter.getHotFollowBean();
             App.getInstance().getDbTools().add("recommend_tutor_db", hotFollowBean);
         }

@@ -161,9 +161,6 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
-            // beanList is cleared before the page resets to 1, so the first page replaces the old
-            // rows instead of adding to them.
-            beanList.clear();
             oilIndex = 1;
             getChatsData(oilIndex);
         }
@@ -363,6 +360,9 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
             if(oilIndex == 1){
                 Collections.sort(bean.getData(), new ByIsReComment());
                 adapter.update(bean.getData());
+                // Cleared only once the adapter holds the new page: after a load-more beanList is
+                // the adapter's own list.
+                beanList.clear();
                 for (InterflowBean.DataBean item : bean.getData()) {
                     beanList.add(item);
                 }

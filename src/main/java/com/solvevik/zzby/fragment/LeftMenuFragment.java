@@ -177,12 +177,18 @@ public class LeftMenuFragment extends BaseFragment implements IGetNewsMyReplyTim
         appVersionPresenter = new AppVersionPresenter(this);
         getNewsMyReplyTimeInfoPresenter = new GetNewsMyReplyTimeInfoPresenter(this);
         getNewsSystemMessageTimeInfoPresenter = new GetNewsSystemMessageTimeInfoPresenter(this);
+        hotFollowPresenter = new HotFollowPresenter(this);
+        updataFollowSubscribePresenter = new UpdataFollowSubscribePresenter(this);
+        myFollowPresenter = new MyFollowPresenter(this);
+        hotRecommendAdapter = new HotRecommendAdapter(getActivity(), handler);
+        followList.setAdapter(hotRecommendAdapter);
     }
 
     @Override
     public void initListener() {
         ivQQ.setOnClickListener(this);
         ivMeSetting.setOnClickListener(this);
+        ivMePhone.setOnClickListener(this);
         llMeFollow.setOnClickListener(this);
         llMeSubscription.setOnClickListener(this);
         llHotTeacher.setOnClickListener(this);
@@ -402,6 +408,7 @@ public class LeftMenuFragment extends BaseFragment implements IGetNewsMyReplyTim
     @Override
     public void onHotFollowSucceed(HotFollowBean bean) {
         hideLoading();
+        hotRecommendAdapter.update(bean);
     }
 
     @Override
@@ -412,6 +419,11 @@ public class LeftMenuFragment extends BaseFragment implements IGetNewsMyReplyTim
     @Override
     public void onUpdataFollowSubscribeSucceed(NullDataBean bean) {
         hideLoading();
+        dataBean.setFollowTag(!dataBean.isFollowTag());
+        attentionCount += dataBean.isFollowTag() ? 1 : -1;
+        App.getInstance().setAttentionCount(String.valueOf(attentionCount));
+        tvMeFollowCount.setText(String.valueOf(attentionCount));
+        MyToast.showToast(bean.getMsg());
     }
 
     @Override
@@ -425,6 +437,7 @@ public class LeftMenuFragment extends BaseFragment implements IGetNewsMyReplyTim
         otherAdapter = new MeBaseAdapter(getActivity(), otherList);
         listViewOther.setAdapter(otherAdapter);
         init();
+        handler.sendEmptyMessage(1);
 
     }
 
@@ -498,11 +511,15 @@ public class LeftMenuFragment extends BaseFragment implements IGetNewsMyReplyTim
     @Override
     public void onMyFollowSucceed(MyFollowBean bean) {
         hideLoading();
+        hotRecommendAdapter.setMyFollowBean(bean);
+        hotFollowPresenter.getNetworkData(new HashMap<String, String>());
     }
 
     @Override
     public void onMyFollowFailed(String msg) {
         hideLoading();
+        hotRecommendAdapter.setMyFollowBean(null);
+        hotFollowPresenter.getNetworkData(new HashMap<String, String>());
     }
 
     @Override

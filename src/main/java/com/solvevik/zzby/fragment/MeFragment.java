@@ -292,6 +292,7 @@ public class MeFragment extends BaseFragment implements IMyFollowView, IAppVersi
                     Tools.intent(getActivity(), LoginActivity.class);
                 }
                 break;
+            case R.id.me_setting:
             case R.id.iv_me_phone://我的信息
                 String memberID1 = App.getInstance().getMemberID();
                 if (!Tools.isNull(memberID1)) {
@@ -474,6 +475,7 @@ public class MeFragment extends BaseFragment implements IMyFollowView, IAppVersi
     public void onResume() {
         super.onResume();
         init();
+        handler.sendEmptyMessage(1);
 
     }
 

@@ -2,6 +2,7 @@ package com.solvevik.zzby.mvp.model.impl;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.solvevik.zzby.core.Config;
 import com.solvevik.zzby.core.VolleyRequest;
 import com.solvevik.zzby.mvp.bean.WxDataBean;
 import com.solvevik.zzby.mvp.listener.GetWxDataListener;
@@ -20,7 +21,7 @@ public class GetWxDataImpl implements GetWxDataModel {
      */
     @Override
     public void getWxData(HashMap<String, String> parmMap, Class<WxDataBean> bean, final GetWxDataListener listener) {
-        VolleyRequest.getInstance().<WxDataBean>get("https://api.weixin.qq.com/sns/oauth2/access_token?grant_type=authorization_code",
+        VolleyRequest.getInstance().<WxDataBean>get(Config.host("https://api.weixin.qq.com") + "/sns/oauth2/access_token?grant_type=authorization_code",
                 bean, parmMap,
                 new Response.Listener<WxDataBean>() {
             @Override
