@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the server replacement on free ports of this machine and points the app's settings at it,
  * launches the manifest's launcher activity with the main intent (following the activities of the app
  * that it opens), runs the main looper until the screen's texts stop changing, prints them and saves
- * target/start-screen.png. -Dzzby.start.launches=N launches it N times in one session (2 shows a returning user's screen).
+ * target/start-screen.png; then taps the views that -Dzzby.start.taps names (default iv_tiyan, the welcome
+ * screen's way to the home tab), printing and saving each step's screen as target/start-screen-N.png. -Dzzby.start.launches=N launches it N times in one session (2 shows a returning user's screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,24 @@ public class StartScreen {
         for (int k = Integer.getInteger("zzby.start.launches", 1); k > 0; k--) {
             shown = settle(app, open(main));
         }
+        report(shown, "start-screen.png");
+        // The steps: each view named by -Dzzby.start.taps (id names, comma-separated) is tapped on the screen then shown.
+        String[] taps = System.getProperty("zzby.start.taps", "iv_tiyan").split(",");
+        for (int k = 0; k < taps.length && !taps[k].trim().isEmpty(); k++) {
+            View v = shown.findViewById(app.getResources().getIdentifier(taps[k].trim(), "id", app.getPackageName()));
+            if (v == null || !v.isShown()) {
+                System.out.println("no view " + taps[k].trim() + " on this screen; steps end here");
+                break;
+            }
+            System.out.println("tapping " + taps[k].trim() + (v instanceof TextView ? " (" + ((TextView) v).getText() + ")" : ""));
+            v.performClick();
+            shown = settle(app, shown);
+            report(shown, "start-screen-" + (k + 1) + ".png");
+        }
+    }
+
+    /** Prints the screen's texts (and its dialog's, toast's) and saves it, dialog on top, as target/name. */
+    private static void report(Activity shown, String name) throws Exception {
         String texts = texts(shown.getWindow().getDecorView(), new StringBuilder()).toString();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog = dialog != null && dialog.isShowing() ? dialog : null;
@@ -80,7 +99,7 @@ public class StartScreen {
             canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
             d.draw(canvas);
         }
-        File png = new File("target/start-screen.png").getAbsoluteFile();
+        File png = new File("target/" + name).getAbsoluteFile();
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -246,6 +246,10 @@ public class MarketListsActivity extends BaseActivity implements MarketBourseRec
         if (mAdapter != null && bean != null) {
             marketOptionalListsAdapter.update(bean.getData());
             MyLog.e(TAG, "getBourseNewestSuccess bean.getData()="+ bean.getData());
+            // While an exchange tab shows, the watch list stays hidden.
+            if (listView.getVisibility() == View.VISIBLE) {
+                return;
+            }
             if(Tools.isNull(bean.getData())){
                 tvNoOptional.setVisibility(View.VISIBLE);
                 optionalListView.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
                     Cursor cursor = db.selectMarkets(bean.getName());
                     if (cursor.moveToFirst()) {
                         Double aDouble = Double.valueOf(cursor.getString(2));
-                        db.updateMarkets(cursor.getLong(0), cursor.getString(1), cursor.getString(2));
+                        db.updateMarkets(cursor.getLong(0), cursor.getString(1), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                         // The background flash runs only when the rounded current price is above
                         // the stored one; otherwise the background is left untouched.
                         if (Double.valueOf(ToolsShy.approximate(Double.valueOf(bean.getLast()))) > aDouble) {
@@ -139,7 +139,7 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
                     if (cursor.moveToFirst()) {
                         //数据库的价格
                         Double aDouble = Double.valueOf(cursor.getString(2));
-                        db.updateMarkets(cursor.getLong(0), cursor.getString(1), cursor.getString(2));
+                        db.updateMarkets(cursor.getLong(0), cursor.getString(1), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                         // Mirror of the rising case: flash only when the rounded price is below
                         // the stored one.
                         if (Double.valueOf(ToolsShy.approximate(Double.valueOf(bean.getLast()))) < aDouble) {

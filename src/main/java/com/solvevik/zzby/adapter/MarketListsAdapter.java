@@ -119,9 +119,8 @@ public class MarketListsAdapter extends BaseAdapter {
                     // Column 2 holds the stored price text, which was written rounded through
                     // ToolsShy.approximate.
                     Double var = Double.valueOf(cursor.getString(2));
-                    // This writes back the row's own id, name and price, so the stored price is
-                    // not replaced by the new quote.
-                    db.updateMarkets(cursor.getLong(0), cursor.getString(1), cursor.getString(2));
+                    // The rounded current price becomes the baseline for the next refresh.
+                    db.updateMarkets(cursor.getLong(0), cursor.getString(1), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                     // Flashes only when the rounded current price is above the stored one.
                     if (Double.valueOf(ToolsShy.approximate(Double.valueOf(bean.getLast()))) > var) {
                         holderView.addDiffrences.setBackgroundColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.home_market_add_bg_color));
@@ -142,7 +141,7 @@ public class MarketListsAdapter extends BaseAdapter {
                 Cursor cursor = db.selectMarkets(bean.getName());
                 if (cursor.moveToFirst()) {
                     Double var = Double.valueOf(cursor.getString(2));
-                    db.updateMarkets(cursor.getLong(0), cursor.getString(1), cursor.getString(2));
+                    db.updateMarkets(cursor.getLong(0), cursor.getString(1), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                     // Mirror of the rising case: flashes only when the rounded price is below the
                     // stored one.
                     if (Double.valueOf(ToolsShy.approximate(Double.valueOf(bean.getLast()))) < var) {

@@ -110,9 +110,8 @@ public class MarketOptionalListsAdapter extends BaseAdapter {
                 Cursor cursor = db.selectMarkets(bean.getName());
                 if (cursor.moveToFirst()) {
                     Double var = Double.valueOf(cursor.getString(2));
-                    // This writes back the row's existing values, so the stored price stays as it
-                    // was.
-                    db.updateMarkets(cursor.getLong(0), cursor.getString(1), cursor.getString(2));
+                    // The rounded current price becomes the baseline for the next refresh.
+                    db.updateMarkets(cursor.getLong(0), cursor.getString(1), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                     // Flashes only when the rounded current price is above the stored one.
                     if (Double.valueOf(ToolsShy.approximate(Double.valueOf(bean.getLast()))) > var) {
                         holderView.addDiffrences.setBackgroundColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.home_market_add_bg_color));
@@ -131,7 +130,7 @@ public class MarketOptionalListsAdapter extends BaseAdapter {
                 Cursor cursor = db.selectMarkets(bean.getName());
                 if (cursor.moveToFirst()) {
                     Double var = Double.valueOf(cursor.getString(2));
-                    db.updateMarkets(cursor.getLong(0), cursor.getString(1), cursor.getString(2));
+                    db.updateMarkets(cursor.getLong(0), cursor.getString(1), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                     // Flashes only when the rounded current price is below the stored one.
                     if (Double.valueOf(ToolsShy.approximate(Double.valueOf(bean.getLast()))) < var) {
                         holderView.addDiffrences.setBackgroundColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.home_market_down_bg_color));

@@ -140,8 +140,8 @@ public class MyDialog {
 
 
     /**
-     * Static, so the value persists across sex dialogs. Only the checked-change listener writes
-     * it: "0" for boy, "1" for woman.
+     * "0" for boy, "1" for woman: set to the user's sex when the dialog opens, then by the
+     * checked-change listener.
      */
     static String sex = "0";
 
@@ -159,8 +159,8 @@ public class MyDialog {
         final ImageView ivWoman = (ImageView) view.findViewById(R.id.iv_woman);
         final ImageView ivBoy = (ImageView) view.findViewById(R.id.iv_boy);
         Log.d("ztyy", "App.getInstance().getUserSex()=" + App.getInstance().getUserSex());
-        // User sex "1" preselects woman; any other value preselects boy. The radio listener is
-        // attached later, so this preselection does not set sex.
+        // User sex "1" preselects woman; any other value preselects boy, and sex starts as that choice.
+        sex = "1".equals(App.getInstance().getUserSex()) ? "1" : "0";
         if (App.getInstance().getUserSex().equals("1")) {
             sexWoman.setChecked(true);
         } else {

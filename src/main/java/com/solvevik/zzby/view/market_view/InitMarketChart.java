@@ -567,7 +567,7 @@ public class InitMarketChart extends MarketDataSet {
         if (right2 < right) {
             right2 = right;
         } else {
-            float offset = Utils.convertPixelsToDp(right2);
+            float offset = Utils.convertPixelsToDp(right2 - right);
             mChart.setExtraRightOffset(offset);
         }
         // The lower chart's top offset is fixed at 15 px, and its own bottom offset is kept.

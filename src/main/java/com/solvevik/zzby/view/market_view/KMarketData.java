@@ -139,12 +139,11 @@ public class KMarketData {
             float high = Float.valueOf(item.getHigh());
             if (i > 0) {
                 int pos;
-                // From i = 8 on, the window is bars i - 7 to i. Before that pos = i, the loop is
-                // skipped and only the current bar's high and low count.
+                // The window is the last nine bars, i - 8 to i, or every bar up to i before that.
                 if(i-day>=0){
-                    pos = i-day;
+                    pos = i-day-1;
                 }else{
-                    pos = i;
+                    pos = -1;
                 }
                 for (int z = i; z > pos; z--) {
                     HistorySocketDataBean.DataBean dayItem = hList.get(z);

@@ -1,0 +1,189 @@
+package com.solvevik.zzby.analyst;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solvevik.zzby.App;
+import com.solvevik.zzby.R;
+import com.solvevik.zzby.TestServer;
+import com.solvevik.zzby.activity.AddForBigCustomerActivity;
+import com.solvevik.zzby.activity.AnalystActivitySecond;
+import com.solvevik.zzby.activity.IndicatorItemActivity;
+import com.solvevik.zzby.activity.OnLineCustomerActivity;
+import com.solvevik.zzby.activity.VIPBigCustomerActivity;
+import com.solvevik.zzby.activity.VideoActivity;
+import com.solvevik.zzby.mvp.bean.CourseBean;
+import com.solvevik.zzby.mvp.bean.HotFollowBean;
+import com.solvevik.zzby.view.PinnedListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An analyst's page, its big-customer entry and the VIP screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalystPageTest {
+    static {
+        TestServer.ensure();
+    }
+
+    private static void login(String member, String grade, String teacher) {
+        App.getInstance().setMemberID(member);
+        App.getInstance().setUserGrade(grade);
+        App.getInstance().setTeacherId(teacher);
+        App.getInstance().setUserIdentity("0");
+    }
+
+    private static AnalystActivitySecond analyst88() {
+        HotFollowBean.DataBean bean = new HotFollowBean.DataBean();
+        bean.setTeacherid(88);
+        bean.setName("李明");
+        return Robolectric.buildActivity(AnalystActivitySecond.class, new Intent().putExtra("flag", "hotAnalyst")
+                .putExtra("teacherId", "88").putExtra("hotAnalyst", bean)).setup().get();
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Lays the list out tall enough for its last row and lets it see the end of a scroll. */
+    private static void scrollToEnd(PinnedListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        list.onScrollStateChanged(list, 0);
+    }
+
+    private static String started(android.app.Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent() == null ? i.getDataString() : i.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void profileAndStrategiesReloadPageOneAfterLoadingMore() throws Exception {
+        login("1025", "0", "");
+        AnalystActivitySecond a = analyst88();
+        final TextView name = a.findViewById(R.id.tv_personal_name);
+        final PinnedListView list = a.findViewById(R.id.listView);
+        TestServer.waitFor(() -> "李明".equals(name.getText().toString()) && rows(list) > 0);
+        int firstPage = rows(list);
+        final int[] changes = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        scrollToEnd(list);
+        TestServer.waitFor(() -> changes[0] == 1);
+        a.findViewById(R.id.rl_vip_strategy).performClick();
+        TestServer.waitFor(() -> changes[0] == 2);
+        assertEquals(firstPage, rows(list));
+    }
+
+    @Test
+    public void archivesAndBigCustomersAreForTheTeachersVipsOnly() throws Exception {
+        login("1025", "0", "");
+        AnalystActivitySecond a = analyst88();
+        a.findViewById(R.id.rl_vip_archives).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(".activity.OnLineCustomerActivity", started(a));
+        a.findViewById(R.id.rl_big_client).performClick();
+        assertEquals(".activity.AddForBigCustomerActivity", started(a));
+        a.findViewById(R.id.ll_liveroom).performClick();
+        assertEquals(".activity.VideoActivity", started(a));
+
+        login("1024", "1", "88");
+        a = analyst88();
+        final PinnedListView list = a.findViewById(R.id.listView);
+        a.findViewById(R.id.rl_vip_archives).performClick();
+        TestServer.waitFor(() -> list.getItemAtPosition(list.getHeaderViewsCount()) instanceof com.solvevik.zzby.mvp.bean.MajesticBean.DataBean);
+        a.findViewById(R.id.rl_big_client).performClick();
+        Intent vip = shadowOf(a).getNextStartedActivity();
+        assertEquals("default", vip.getStringExtra("flag"));
+        assertEquals("88", vip.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void bigCustomerRowsOpenOneScreenEach() {
+        login("1024", "1", "88");
+        AddForBigCustomerActivity a = Robolectric.buildActivity(AddForBigCustomerActivity.class,
+                new Intent().putExtra("teacherId", "88")).setup().get();
+        ListView list = a.findViewById(R.id.lv_customer);
+        list.performItemClick(null, 1, 1);
+        assertEquals(".activity.VIPBigCustomerActivity", started(a));
+        assertNull(started(a));
+        list.performItemClick(null, 0, 0);
+        assertEquals(".activity.IndicatorItemActivity", started(a));
+
+        login("1025", "0", "");
+        list.performItemClick(null, 1, 1);
+        assertTrue(started(a).startsWith("mqqwpa:"));
+        assertNull(started(a));
+    }
+
+    @Test
+    public void vipScreenShowsNewStrategiesArchivesAndCountsCourseWareDownloads() throws Exception {
+        login("1024", "1", "88");
+        String title = "VIP晨间策略" + System.nanoTime();
+        call("teacherAppearStrategy&TeacherID=88&ClassificationID=0&EssayContent=text&Title=" + URLEncoder.encode(title, "UTF-8"));
+        VIPBigCustomerActivity a = Robolectric.buildActivity(VIPBigCustomerActivity.class,
+                new Intent().putExtra("flag", "default").putExtra("teacherId", "88")).setup().get();
+        final ListView strategies = a.findViewById(R.id.lv_strategy);
+        TestServer.waitFor(() -> rows(strategies) > 0);
+        assertEquals(title, ((com.solvevik.zzby.mvp.bean.StrategyBean.DataBean) strategies.getItemAtPosition(strategies.getHeaderViewsCount())).getTitle());
+
+        a.findViewById(R.id.rl_vip_archives).performClick();
+        TestServer.waitFor(() -> a.findViewById(R.id.lv_archives) != null && ((ListView) a.findViewById(R.id.lv_archives)).getCount() == 2);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        a.findViewById(R.id.rl_cours_ware).performClick();
+        TestServer.waitFor(() -> a.findViewById(R.id.lv_courseware) != null && ((ListView) a.findViewById(R.id.lv_courseware)).getCount() == 2);
+        ListView ware = a.findViewById(R.id.lv_courseware);
+        CourseBean.DataBean first = (CourseBean.DataBean) ware.getItemAtPosition(0);
+        final int before = downCount(first.getRdid());
+        ware.getAdapter().getView(0, null, ware).findViewById(R.id.iv_download).performClick();
+        TestServer.waitFor(() -> downCount(first.getRdid()) == before + 1);
+    }
+
+    private static String call(String flagAndParams) throws Exception {
+        URL url = new URL(System.getProperty("zzby.server") + "/AndroidInterface/PalmApp.ashx?flag=" + flagAndParams);
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    private static int downCount(int rdid) throws Exception {
+        for (JsonElement e : new JsonParser().parse(call("getCourseList&TID=88")).getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("rdid").getAsInt() == rdid) {
+                return e.getAsJsonObject().get("DownCount").getAsInt();
+            }
+        }
+        return -1;
+    }
+}
