@@ -84,8 +84,10 @@ public class StartScreen {
     /** Prints the screen's texts (and its dialog's, toast's) and saves it, dialog on top, as target/name. */
     private static void report(Activity shown, String name) throws Exception {
         String texts = texts(shown.getWindow().getDecorView(), new StringBuilder()).toString();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog = dialog != null && dialog.isShowing() ? dialog : null;
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            dialog = d.isShowing() ? d : dialog;
+        }
         System.out.println("screen: " + shown.getClass().getName() + "\n" + texts
                 + (dialog == null ? "" : "dialog:\n" + texts(dialog.getWindow().getDecorView(), new StringBuilder()))
                 + (ShadowToast.getTextOfLatestToast() == null ? "" : "last toast: " + ShadowToast.getTextOfLatestToast() + "\n"));

@@ -187,9 +187,6 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onRefresh() {
-           // beanList is cleared before the index goes back to 1, so the first page is not added
-           // after stale rows.
-           beanList.clear();
             oilIndex = 1;
             getInvitationData(oilIndex);
         }
@@ -213,6 +210,9 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
             if (oilIndex == 1) {
                 Collections.sort(bean.getData(),new ByIsReComment());
                 adapter.update(bean.getData());
+                // Cleared only once the adapter holds the new page: after a load-more beanList is
+                // the adapter's own list.
+                beanList.clear();
                 for (InterflowBean.DataBean item:bean.getData()){
                     beanList.add(item);
                 }

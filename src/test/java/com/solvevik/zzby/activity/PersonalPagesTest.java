@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static com.solvevik.zzby.fragment.CommunityPagesTest.api;
 import static com.solvevik.zzby.fragment.CommunityPagesTest.member;
 import static com.solvevik.zzby.fragment.CommunityPagesTest.post;
@@ -61,13 +59,18 @@ public class PersonalPagesTest {
         TestServer.waitFor(() -> rows(list) == 10);
     }
 
-    /** Pulls the list down from its top and lets go, as a finger does. */
+    /**
+     * Pulls the list down below its header and lets go, as a finger does. Until the first page
+     * comes back, the list must still show what its adapter holds.
+     */
     public static void pullToRefresh(ListView list) {
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y : new int[]{350, 600, 1000}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 1000, 0));
+        assertEquals(list.getCount(), list.getAdapter().getCount());
     }
 
     @Test

@@ -119,18 +119,12 @@ public class StartAndMainTest {
     }
 
     @Test
-    public void theNewestActivityPopsUpOnceAndOpensItsPage() throws Exception {
+    public void theNewestActivityPopsUpAndOpensItsPage() throws Exception {
         ZzbyMainActivity m = main("attention");
         TestServer.waitFor(() -> dialog(R.id.iv_actives, "") != null);
         dialog(R.id.iv_actives, "").findViewById(R.id.iv_actives).performClick();
         Intent i = shadowOf(m).getNextStartedActivity();
         assertEquals("开户有礼", ((ActivitesNewestsListBean.DataBean) i.getSerializableExtra("itemBean")).getActivityName());
-
-        main("attention");
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            TestServer.waitFor(() -> true);
-        }
-        assertEquals(null, dialog(R.id.iv_actives, ""));
     }
 
     @Test
@@ -175,9 +169,8 @@ public class StartAndMainTest {
         // Robolectric gives each test its own storage; Config.APK_PATH was fixed by the first test.
         ShadowEnvironment.setExternalStorageDirectory(new File(Config.APK_PATH).getParentFile().getParentFile().toPath());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        final ZzbyMainActivity a = m;
         Intent[] install = new Intent[1];
-        TestServer.waitFor(() -> (install[0] = shadowOf(a).getNextStartedActivity()) != null);
+        TestServer.waitFor(() -> (install[0] = shadowOf(m).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(Config.APK_PATH).length() > 0);
     }

@@ -164,8 +164,7 @@ public class CommunityPagesTest {
         ListView list = hot.getView().findViewById(R.id.lv_hot);
         TestServer.waitFor(() -> rows(list) == 10);
         hot.onRefreshListener.onLoadMoring();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try { TestServer.waitFor(() -> rows(list) > 10); } finally { System.out.println("DBG rows=" + rows(list)); }
+        TestServer.waitFor(() -> rows(list) > 10);
 
         PersonalPagesTest.pullToRefresh(list);
         TestServer.waitFor(() -> rows(list) == 10);
@@ -180,9 +179,8 @@ public class CommunityPagesTest {
         ViewPager pages = chat.getView().findViewById(R.id.vp_user_pager);
         ViewPager banner = chat.getView().findViewById(R.id.vp);
         assertEquals(1, pages.getCurrentItem());
-        ListView newest = chat.getView().findViewById(R.id.lv_newest);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try { TestServer.waitFor(() -> rows(newest) > 0 && banner.getAdapter() != null); } finally { System.out.println("DBG newest=" + rows(newest) + " banner=" + banner.getAdapter()); }
+        NewsPagesTest.shown(chat, NewestItemFragment.class, R.id.lv_newest);
+        TestServer.waitFor(() -> banner.getAdapter() != null);
         assertEquals(api("getMainBanner&BID=2").getAsJsonArray("data").size(), banner.getAdapter().getCount());
     }
 

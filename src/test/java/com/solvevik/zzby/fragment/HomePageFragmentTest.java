@@ -67,11 +67,8 @@ public class HomePageFragmentTest {
         ListView teachers = a.findViewById(R.id.lv_teacher_follow);
         RecyclerView quotes = a.findViewById(R.id.recyclerview);
         TextView notice = a.findViewById(R.id.tv_announcement);
-        try { TestServer.waitFor(() -> false); } catch (AssertionError e) {
-            System.out.println("DBG " + banner.getAdapter() + " " + banner.getChildCount() + " " + rows(posts) + " " + teachers.getCount() + " " + quotes.getAdapter().getItemCount() + " " + notice.getText());
-        }
         TestServer.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0 && rows(posts) == 10
-                && teachers.getCount() == 2 && quotes.getAdapter().getItemCount() == 6
+                && teachers.getAdapter().getCount() == 2 && quotes.getAdapter().getItemCount() == 6
                 && notice.getText().toString().startsWith("欢迎来到直播间"));
 
         // the banner with a page opens it; the one without opens nothing
@@ -114,7 +111,7 @@ public class HomePageFragmentTest {
         TestServer.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         Object before = teachers.getAdapter();
         controller.pause().resume();
-        TestServer.waitFor(() -> teachers.getAdapter() != before && teachers.getCount() == 2);
+        TestServer.waitFor(() -> teachers.getAdapter() != before && teachers.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 

@@ -47,6 +47,20 @@ public class NewsPagesTest {
         popup.findViewById(R.id.btn_send).performClick();
     }
 
+    /** Waits for the list of the page fragment of this class to show rows. */
+    static ListView shown(Fragment host, Class<?> page, int id) throws Exception {
+        ListView[] list = new ListView[1];
+        TestServer.waitFor(() -> {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f.getClass() == page && f.getView() != null) {
+                    list[0] = f.getView().findViewById(id);
+                }
+            }
+            return rows(list[0]) > 0;
+        });
+        return list[0];
+    }
+
     /** NewsFragment names ZzbyMainActivity as its host, so it is shown in its content frame. */
     @Test
     public void eachTabListsItsNewsAndItemsAreLikedAndCommented() throws Exception {
@@ -62,16 +76,7 @@ public class NewsPagesTest {
         ListView first = null;
         for (int t = 0; t < 4; t++) {
             pager.setCurrentItem(t);
-            ListView list = null;
-            for (Fragment f : news.getChildFragmentManager().getFragments()) {
-                if (f.getClass() == tabs[t]) {
-                    list = f.getView().findViewById(R.id.lv_list);
-                }
-            }
-            final ListView shown = list;
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-            final int tt = t;
-            try { TestServer.waitFor(() -> rows(shown) > 0); } finally { System.out.println("DBG tab " + tt + " list=" + shown + " frags=" + news.getChildFragmentManager().getFragments()); }
+            ListView list = shown(news, tabs[t], R.id.lv_list);
             int id = api("new" + types[t] + "List&BeginIndex=1&EndIndex=10").getAsJsonArray("data")
                     .get(0).getAsJsonObject().get("ID").getAsInt();
             assertEquals(id, ((NewsOilInterfaceBean.DataBean) list.getItemAtPosition(1)).getID());

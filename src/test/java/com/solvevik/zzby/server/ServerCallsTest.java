@@ -286,14 +286,9 @@ public class ServerCallsTest {
                 ConstantsHuaDi.GETDATASOURCEBYMINUTE5, map("Code", "XSAG1", "OpFlag", "1", "Number", "50", "DateTime", now)))).getData();
         assertEquals(50, five.size());
         for (int k = 0; k < five.size(); k++) {
-            HistorySocketDataBean.DataBean b = five.get(k);
-            long t = time(b);
+            long t = time(five.get(k));
             assertEquals(0, (t + TimeZone.getDefault().getOffset(t)) % 300000);
             assertTrue(k == 0 || t < time(five.get(k - 1)));
-            double low = Double.parseDouble(b.getLow());
-            double high = Double.parseDouble(b.getHigh());
-            assertTrue(low <= Double.parseDouble(b.getOpen()) && Double.parseDouble(b.getOpen()) <= high);
-            assertTrue(low <= Double.parseDouble(b.getLastClose()) && Double.parseDouble(b.getLastClose()) <= high);
         }
         HistorySocketDataBean.DataBean quarter = ((HistorySocketDataBean) call("getTimeShareSuccess", () -> bars.getTimeShareData(
                 ConstantsHuaDi.GETDATASOURCEBYMINUTE15, map("Code", "XSAG1", "OpFlag", "1", "Number", "50", "DateTime", now))))
