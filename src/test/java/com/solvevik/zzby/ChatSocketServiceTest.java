@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +75,12 @@ public class ChatSocketServiceTest {
         System.setProperty("zzby.chat.port", shared);
         try {
             TestServer.waitFor(() -> beans.size() >= 10);
+            Field field = ChatSocketService.class.getDeclaredField("myThread");
+            field.setAccessible(true);
+            final Thread reader = (Thread) field.get(chat.get());
             server.stop();
+            // the reader ends at the closed connection rather than spinning on it
+            TestServer.waitFor(() -> !reader.isAlive());
             server = ZzbyServer.start(0, port);
             LiveRoomTest.otherSays("http://127.0.0.1:" + server.getHttpPort()
                     + "/AndroidInterface/PalmApp.ashx?flag=sendMessage", "after-restart");

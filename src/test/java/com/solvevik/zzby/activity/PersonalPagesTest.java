@@ -102,6 +102,8 @@ public class PersonalPagesTest {
         PersonalPageActivity a = Robolectric.buildActivity(PersonalPageActivity.class, new Intent().putExtra("flag", "default")).setup().get();
         ListView list = a.findViewById(R.id.lv_follow_teacher);
         TestServer.waitFor(() -> list.getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals("followAnalyst", shadowOf(a).getNextStartedActivity().getStringExtra("flag"));
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_follow).performClick();
         TestServer.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitFor(() -> list.getAdapter().getCount() == 0);

@@ -63,7 +63,8 @@ public class AnalystOwnPagesTest {
         final TextView views = a.findViewById(R.id.tv_browse_count);
         final TextView comments = a.findViewById(R.id.tv_comment_count);
         assertEquals(row.getTitle(), ((TextView) a.findViewById(R.id.tv_articel_title)).getText().toString());
-        TestServer.waitFor(() -> views.getText().toString().endsWith("次浏览") && "1".equals(comments.getText().toString()));
+        TestServer.waitFor(() -> views.getText().toString().endsWith("次浏览") && comments.getText().length() > 0);
+        final String more = String.valueOf(Integer.parseInt(comments.getText().toString()) + 1);
 
         a.findViewById(R.id.ll_click).performClick();
         TestServer.waitFor(() -> row.getLike() == 1);
@@ -76,7 +77,7 @@ public class AnalystOwnPagesTest {
         assertTrue(ShadowToast.showedToast("内容不能为空"));
         ((EditText) box.findViewById(R.id.edt_comments)).setText("回调买点在哪里？");
         box.findViewById(R.id.btn_send).performClick();
-        TestServer.waitFor(() -> "2".equals(comments.getText().toString()));
+        TestServer.waitFor(() -> more.equals(comments.getText().toString()));
 
         a.findViewById(R.id.ll_shared).performClick();
         assertNotSame(box, popup().getContentView());

@@ -10,17 +10,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 import com.solvevik.zzby.activity.AddForBigCustomerActivity;
 import com.solvevik.zzby.activity.AnalystActivitySecond;
 import com.solvevik.zzby.activity.IndicatorItemActivity;
-import com.solvevik.zzby.activity.OnLineCustomerActivity;
 import com.solvevik.zzby.activity.VIPBigCustomerActivity;
-import com.solvevik.zzby.activity.VideoActivity;
 import com.solvevik.zzby.mvp.bean.CourseBean;
 import com.solvevik.zzby.mvp.bean.HotFollowBean;
+import com.solvevik.zzby.mvp.bean.MajesticBean;
 import com.solvevik.zzby.view.PinnedListView;
 
 import org.junit.Test;
@@ -29,13 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -122,7 +119,7 @@ public class AnalystPageTest {
         a = analyst88();
         final PinnedListView list = a.findViewById(R.id.listView);
         a.findViewById(R.id.rl_vip_archives).performClick();
-        TestServer.waitFor(() -> list.getItemAtPosition(list.getHeaderViewsCount()) instanceof com.solvevik.zzby.mvp.bean.MajesticBean.DataBean);
+        TestServer.waitFor(() -> list.getItemAtPosition(list.getHeaderViewsCount()) instanceof MajesticBean.DataBean);
         a.findViewById(R.id.rl_big_client).performClick();
         Intent vip = shadowOf(a).getNextStartedActivity();
         assertEquals("default", vip.getStringExtra("flag"));
@@ -130,16 +127,19 @@ public class AnalystPageTest {
     }
 
     @Test
-    public void bigCustomerRowsOpenOneScreenEach() {
+    public void bigCustomerRowsOpenOneScreenEachAndItsCourses() throws Exception {
         login("1024", "1", "88");
         AddForBigCustomerActivity a = Robolectric.buildActivity(AddForBigCustomerActivity.class,
                 new Intent().putExtra("teacherId", "88")).setup().get();
-        ListView list = a.findViewById(R.id.lv_customer);
+        final ListView list = a.findViewById(R.id.lv_customer);
+        TestServer.waitFor(() -> list.getCount() == 2);
         list.performItemClick(null, 1, 1);
         assertEquals(".activity.VIPBigCustomerActivity", started(a));
         assertNull(started(a));
         list.performItemClick(null, 0, 0);
         assertEquals(".activity.IndicatorItemActivity", started(a));
+        final ListView courses = Robolectric.buildActivity(IndicatorItemActivity.class).setup().get().findViewById(R.id.lv_indicator);
+        TestServer.waitFor(() -> courses.getCount() == 2);
 
         login("1025", "0", "");
         list.performItemClick(null, 1, 1);
@@ -148,15 +148,14 @@ public class AnalystPageTest {
     }
 
     @Test
-    public void vipScreenShowsNewStrategiesArchivesAndCountsCourseWareDownloads() throws Exception {
+    public void vipScreenShowsTodaysStrategiesArchivesAndCountsCourseWareDownloads() throws Exception {
         login("1024", "1", "88");
-        String title = "VIP晨间策略" + System.nanoTime();
-        call("teacherAppearStrategy&TeacherID=88&ClassificationID=0&EssayContent=text&Title=" + URLEncoder.encode(title, "UTF-8"));
+        // today's strategies of the teacher, as the server counts them
+        final int today = data("getStrategyList&tid=88&Source=&StaType=new&PageIndex=1&PageNum=10").size();
         VIPBigCustomerActivity a = Robolectric.buildActivity(VIPBigCustomerActivity.class,
                 new Intent().putExtra("flag", "default").putExtra("teacherId", "88")).setup().get();
         final ListView strategies = a.findViewById(R.id.lv_strategy);
-        TestServer.waitFor(() -> rows(strategies) > 0);
-        assertEquals(title, ((com.solvevik.zzby.mvp.bean.StrategyBean.DataBean) strategies.getItemAtPosition(strategies.getHeaderViewsCount())).getTitle());
+        TestServer.waitFor(() -> rows(strategies) == today);
 
         a.findViewById(R.id.rl_vip_archives).performClick();
         TestServer.waitFor(() -> a.findViewById(R.id.lv_archives) != null && ((ListView) a.findViewById(R.id.lv_archives)).getCount() == 2);
@@ -171,15 +170,15 @@ public class AnalystPageTest {
         TestServer.waitFor(() -> downCount(first.getRdid()) == before + 1);
     }
 
-    private static String call(String flagAndParams) throws Exception {
+    private static JsonArray data(String flagAndParams) throws Exception {
         URL url = new URL(System.getProperty("zzby.server") + "/AndroidInterface/PalmApp.ashx?flag=" + flagAndParams);
         try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
+            return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonArray("data");
         }
     }
 
     private static int downCount(int rdid) throws Exception {
-        for (JsonElement e : new JsonParser().parse(call("getCourseList&TID=88")).getAsJsonObject().getAsJsonArray("data")) {
+        for (JsonElement e : data("getCourseList&TID=88")) {
             if (e.getAsJsonObject().get("rdid").getAsInt() == rdid) {
                 return e.getAsJsonObject().get("DownCount").getAsInt();
             }

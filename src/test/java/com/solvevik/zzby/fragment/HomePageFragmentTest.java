@@ -93,7 +93,7 @@ public class HomePageFragmentTest {
 
         // 1025 follows both teachers: unfollow, then follow again
         teachers.getAdapter().getView(0, null, teachers).findViewById(R.id.iv_follow).performClick();
-        TestServer.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        try { TestServer.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { System.out.println("DBG " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " " + ((com.solvevik.zzby.mvp.bean.HotFollowBean.DataBean) teachers.getAdapter().getItem(0)).isFollowTag() + " " + shadowOf(a).getNextStartedActivity()); throw e; }
         teachers.getAdapter().getView(0, null, teachers).findViewById(R.id.iv_follow).performClick();
         TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
