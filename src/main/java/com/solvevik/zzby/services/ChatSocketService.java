@@ -299,14 +299,15 @@ public class ChatSocketService extends Service {
                 public void run() {
                     isStop = true;
                     try {
+                        // The socket first: closing the reader would wait behind a blocked readLine.
+                        if (socket != null) {
+                            socket.close();
+                        }
                         if (in != null) {
                             in.close();
                         }
                         if (out != null) {
                             out.close();
-                        }
-                        if (socket != null) {
-                            socket.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -47,8 +47,8 @@ public class StrategyTabTest {
     }
 
     private StrategyBean.DataBean row(int k) {
-        Object o = list.getItemAtPosition(list.getHeaderViewsCount() + k);
-        return o instanceof StrategyBean.DataBean ? (StrategyBean.DataBean) o : null;
+        return k < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount()
+                ? (StrategyBean.DataBean) list.getItemAtPosition(list.getHeaderViewsCount() + k) : null;
     }
 
     @Test

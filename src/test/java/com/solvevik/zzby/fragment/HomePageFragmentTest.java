@@ -92,9 +92,10 @@ public class HomePageFragmentTest {
         TestServer.waitFor(() -> post.getLike() == 1);
 
         // 1025 follows both teachers: unfollow, then follow again
-        teachers.getAdapter().getView(0, null, teachers).findViewById(R.id.iv_follow).performClick();
-        try { TestServer.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { System.out.println("DBG " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " " + ((com.solvevik.zzby.mvp.bean.HotFollowBean.DataBean) teachers.getAdapter().getItem(0)).isFollowTag() + " " + shadowOf(a).getNextStartedActivity()); throw e; }
-        teachers.getAdapter().getView(0, null, teachers).findViewById(R.id.iv_follow).performClick();
+        View follow = teachers.getAdapter().getView(0, null, teachers).findViewById(R.id.iv_follow);
+        follow.performClick();
+        TestServer.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        follow.performClick();
         TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // a quote opens its details
@@ -145,6 +146,7 @@ public class HomePageFragmentTest {
         // opened on a Saturday: today's events
         week.setInt(f, Calendar.SATURDAY);
         controller.get().findViewById(R.id.home_calendar_radio_btn).performClick();
+        try { TestServer.waitFor(() -> false); } catch (AssertionError e) { for (int i = 0; i < rows(list); i++) System.out.println("DBG " + rows(list) + " " + ((EconCalenderBean.CaijingriliBean) row(list, i)).getContent() + ((EconCalenderBean.CaijingriliBean) row(list, i)).getTime()); }
         TestServer.waitFor(() -> rows(list) == 3
                 && "2月CPI年率".equals(((EconCalenderBean.CaijingriliBean) row(list, 0)).getContent()));
 
