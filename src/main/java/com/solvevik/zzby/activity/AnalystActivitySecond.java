@@ -446,14 +446,15 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
     private StrategyBean.DataBean dataBean = null;
     /**
      * Listens on STATIC_ACTION. On "articleClickSucced" it marks the item last opened from the
-     * strategy list as liked. dataBean stays null until an item has been clicked.
+     * strategy list as liked. The strategy tab's AnalystStrategyItemFragment listens on the same
+     * action, so a like of an article opened there arrives here with dataBean still null.
      */
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             String clickTag = intent.getStringExtra("articleClickTag");
-            if ("articleClickSucced".equals(clickTag)) {
+            if ("articleClickSucced".equals(clickTag) && dataBean != null) {
                 dataBean.setLike(1);
                 itemAdapter.notifyDataSetChanged();
                 Log.d("ztyy", "AnalystStrategyItemFragment articleClickSucced setLike(1)");

@@ -9,8 +9,7 @@ import com.solvevik.zzby.R;
 import com.solvevik.zzby.base.BaseActivity;
 
 /**
- * Full-screen player: plays the "url" extra, or, when none is given, the analysts' live stream
- * that AnalystActivitySecond shows inline.
+ * Full-screen player: plays the analysts' live stream that AnalystActivitySecond shows inline.
  */
 public class VideoActivity extends BaseActivity {
     public static final String LIVE_URL = "http://video.stream.example/hls/livestream.m3u8";
@@ -30,8 +29,7 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String url = getIntent().getStringExtra("url");
-        videoView.setVideoURI(Uri.parse(url == null ? LIVE_URL : url));
+        videoView.setVideoURI(Uri.parse(LIVE_URL));
         videoView.start();
     }
 

@@ -306,9 +306,10 @@ public class AnalystStrategyItemFragment extends BaseFragment implements IArticl
         public void onReceive(Context context, Intent intent) {
             //通过广播接收
             String value = intent.getStringExtra("articleClickTag");
-            // Expects dataBean to have been set by an earlier item click or handler message. It
-            // marks that item liked and redraws the list.
-            if ("articleClickSucced".equals(value)) {
+            // Marks the item set by an earlier item click or handler message as liked and redraws
+            // the list. AnalystActivitySecond's own list sends on the same action, so dataBean
+            // may still be null here.
+            if ("articleClickSucced".equals(value) && dataBean != null) {
                 dataBean.setLike(1);
                 itemAdapter.notifyDataSetChanged();
                 Log.d("ztyy", "AnalystStrategyItemFragment articleClickSucced setLike(1)");

@@ -18,11 +18,13 @@ import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 import com.solvevik.zzby.activity.AddForBigCustomerActivity;
 import com.solvevik.zzby.activity.AnalystActivitySecond;
+import com.solvevik.zzby.activity.AnalystArticleDetailsActivity;
 import com.solvevik.zzby.activity.IndicatorItemActivity;
 import com.solvevik.zzby.activity.VIPBigCustomerActivity;
 import com.solvevik.zzby.mvp.bean.CourseBean;
 import com.solvevik.zzby.mvp.bean.HotFollowBean;
 import com.solvevik.zzby.mvp.bean.MajesticBean;
+import com.solvevik.zzby.mvp.bean.StrategyBean;
 import com.solvevik.zzby.view.PinnedListView;
 
 import org.junit.Test;
@@ -99,6 +101,37 @@ public class AnalystPageTest {
         a.findViewById(R.id.rl_vip_strategy).performClick();
         TestServer.waitFor(() -> changes[0] == 2);
         assertEquals(firstPage, rows(list));
+    }
+
+    /** Likes an article opened from the row at position at of list, and waits for the row to show it. */
+    private static void likeFrom(AnalystActivitySecond a, final ListView list, int at) throws Exception {
+        final StrategyBean.DataBean row = (StrategyBean.DataBean) list.getItemAtPosition(at);
+        list.performItemClick(null, at, at);
+        Robolectric.buildActivity(AnalystArticleDetailsActivity.class, shadowOf(a).getNextStartedActivity())
+                .setup().get().findViewById(R.id.ll_click).performClick();
+        TestServer.waitFor(() -> row.getLike() == 1);
+    }
+
+    /** Opens the 股市策略 tab, whose fragment shares the like broadcast with the page's own list. */
+    private static ListView strategyTab(AnalystActivitySecond a) throws Exception {
+        a.findViewById(R.id.rl_me_strategy).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        final ListView tab = a.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView().findViewById(R.id.lv_strategy);
+        final ListView list = a.findViewById(R.id.listView);
+        TestServer.waitFor(() -> rows(tab) > 0 && rows(list) > 0);
+        return tab;
+    }
+
+    @Test
+    public void articlesOfBothStrategyListsAreLikedOnTheirRows() throws Exception {
+        login("1024", "1", "88");
+        AnalystActivitySecond a = analyst88();
+        strategyTab(a);
+        ListView list = a.findViewById(R.id.listView);
+        likeFrom(a, list, list.getHeaderViewsCount());
+        a = analyst88();
+        ListView tab = strategyTab(a);
+        likeFrom(a, tab, tab.getHeaderViewsCount());
     }
 
     @Test

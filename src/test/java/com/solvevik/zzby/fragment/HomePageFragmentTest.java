@@ -146,7 +146,6 @@ public class HomePageFragmentTest {
         // opened on a Saturday: today's events
         week.setInt(f, Calendar.SATURDAY);
         controller.get().findViewById(R.id.home_calendar_radio_btn).performClick();
-        try { TestServer.waitFor(() -> false); } catch (AssertionError e) { for (int i = 0; i < rows(list); i++) System.out.println("DBG " + rows(list) + " " + ((EconCalenderBean.CaijingriliBean) row(list, i)).getContent() + ((EconCalenderBean.CaijingriliBean) row(list, i)).getTime()); }
         TestServer.waitFor(() -> rows(list) == 3
                 && "2月CPI年率".equals(((EconCalenderBean.CaijingriliBean) row(list, 0)).getContent()));
 
