@@ -139,9 +139,13 @@ public class LiveRoomTest {
 
     @Test
     public void chatShowsHistoryMessagesAndGifts() throws Exception {
+        // history of our own, whatever earlier tests left: flowers (type 1) from 老张, then his newest text
+        get(ConstantsShy.SENDFLOWERS_URL + "&MemberID=13800000001&Password=lc1025&JoinPropsNumber=5&JYID=2");
+        final String newest = "history-" + System.nanoTime();
+        otherSays(ConstantsShy.SENDMESSAGE_URL, newest);
         final LiveRoomActivitySecond a = enter(true);
-        // the first batch ends with the newest message; its flowers (type 1) show the flowers' art
-        TestServer.waitFor(() -> lastJs(a).contains("风险提示"));
+        // the first batch ends with the newest message; its flowers show the flowers' art
+        TestServer.waitFor(() -> lastJs(a).contains(newest));
         ImageView gift = a.findViewById(R.id.room_chat_iv_bg);
         assertEquals(R.drawable.live_sendflowersall, resId(gift));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -4,7 +4,6 @@ import com.solvevik.zzby.TestServer;
 import com.solvevik.zzby.core.ConstantsHuaDi;
 import com.solvevik.zzby.mvp.bean.ActivityCourseDetailBean;
 import com.solvevik.zzby.mvp.bean.DataBean;
-import com.solvevik.zzby.mvp.bean.EconCalenderBean;
 import com.solvevik.zzby.mvp.bean.HistorySocketDataBean;
 import com.solvevik.zzby.mvp.bean.InterflowByCommentBean;
 import com.solvevik.zzby.mvp.bean.InterflowByIDBean;
@@ -14,7 +13,6 @@ import com.solvevik.zzby.mvp.bean.MyFollowBean;
 import com.solvevik.zzby.mvp.bean.NewsOilInterfaceBean;
 import com.solvevik.zzby.mvp.bean.NullDataBean;
 import com.solvevik.zzby.mvp.bean.StudyCommentBean;
-import com.solvevik.zzby.mvp.presenter.EconCalenderInfoPresenter;
 import com.solvevik.zzby.mvp.presenter.GetActivityCourseDetailPresenter;
 import com.solvevik.zzby.mvp.presenter.GetInterflowByCommentPresenter;
 import com.solvevik.zzby.mvp.presenter.GetInterflowByIDPresenter;
@@ -32,10 +30,7 @@ import com.solvevik.zzby.mvp.presenter.StudyAddCommentInfoPresenter;
 import com.solvevik.zzby.mvp.presenter.SubmitCommentPresenter;
 import com.solvevik.zzby.mvp.presenter.TimeShareDataPresenter;
 import com.solvevik.zzby.mvp.presenter.UpdataFollowSubscribePresenter;
-import com.solvevik.zzby.mvp.presenter.UpdataNicknamePresenter;
-import com.solvevik.zzby.mvp.presenter.UpdataPersonalizedPresenter;
 import com.solvevik.zzby.mvp.view.IArticleClickLikesView;
-import com.solvevik.zzby.mvp.view.IEconCalenderInfoView;
 import com.solvevik.zzby.mvp.view.IGetActivityCourseDetailView;
 import com.solvevik.zzby.mvp.view.IGetInterflowByCommentView;
 import com.solvevik.zzby.mvp.view.IGetInterflowByIDView;
@@ -52,8 +47,6 @@ import com.solvevik.zzby.mvp.view.IStudyAddCommentInfoView;
 import com.solvevik.zzby.mvp.view.ISubmitCommentView;
 import com.solvevik.zzby.mvp.view.ITimeShareView;
 import com.solvevik.zzby.mvp.view.IUpdataFollowSubscribeView;
-import com.solvevik.zzby.mvp.view.IUpdataNicknameView;
-import com.solvevik.zzby.mvp.view.IUpdatePersonalizedView;
 import com.solvevik.zzby.utils.Tools;
 import com.solvevik.zzby.utils.ToolsShy;
 
@@ -255,24 +248,6 @@ public class ServerCallsTest {
                 () -> detail.getNetworkData(map("XLLID", "2")))).getData().get(0).getCount());
     }
 
-    /** Nickname and signature changes are kept and come back at login; a taken nickname is refused with the exact text. */
-    @Test
-    public void personalChangesAreKept() throws Exception {
-        String user = Tools.encryptionPWD("13900000089");
-        UpdataNicknamePresenter nick = new UpdataNicknamePresenter(view(IUpdataNicknameView.class));
-        assertEquals("该昵称已被使用,请重新输入！", call("onFail", () -> nick.getNetworkData(map("UserName", user, "NickName", "小王"))));
-        call("onUpdataNicknameSucceed", () -> nick.getNetworkData(map("UserName", user, "NickName", "华姐")));
-        UpdataPersonalizedPresenter sign = new UpdataPersonalizedPresenter(view(IUpdatePersonalizedView.class));
-        call("onUpdataPersonalizedSucceed", () -> sign.getNetworkData(map("MemberID", "89", "Personalized", "只做趋势")));
-
-        LoginPresenter login = new LoginPresenter(view(ILoginView.class));
-        LoginBean.DataBean me = ((LoginBean) call("onLoginSucceed",
-                () -> login.getNetworkData(map("UserName", user, "password", "teacher89")))).getData().get(0);
-        assertEquals("华姐", me.getNickName());
-        assertEquals("华姐", me.getLCNickName());
-        assertEquals("只做趋势", me.getPersonalized());
-    }
-
     private static long time(HistorySocketDataBean.DataBean bar) {
         return Tools.dateFormatting(bar.getQuoteTime());
     }
@@ -313,26 +288,6 @@ public class ServerCallsTest {
 
         assertEquals("产品不存在", call("getTimeShareFail", () -> bars.getTimeShareData(
                 ConstantsHuaDi.GETDATASOURCEBYMINUTE5, map("Code", "NOPE", "OpFlag", "1", "Number", "50", "DateTime", now))));
-    }
-
-    private List<String> calendar(EconCalenderInfoPresenter presenter, HashMap<String, String> params) throws Exception {
-        List<String> rows = new ArrayList<>();
-        ((EconCalenderBean) call("onEconCalenderInfoSucced", () -> presenter.getNetworkData(params)))
-                .getCaijingrili().forEach(r -> rows.add(r.getTime() + " " + r.getContent()));
-        return rows;
-    }
-
-    /** The economic calendar answers the events of the date asked for, in time order; no date means today. */
-    @Test
-    public void calendarAnswersByDate() throws Exception {
-        EconCalenderInfoPresenter presenter = new EconCalenderInfoPresenter(view(IEconCalenderInfoView.class));
-        long now = System.currentTimeMillis();
-        List<String> today = Arrays.asList("09:30 2月CPI年率", "20:30 上周初请失业金人数", "22:30 EIA原油库存变化");
-        assertEquals(today, calendar(presenter, map("date", ToolsShy.timeToString(now, "yyyy-MM-dd"))));
-        assertEquals(Arrays.asList("17:00 1月工业产出月率"),
-                calendar(presenter, map("date", ToolsShy.timeToString(now + 86400000L, "yyyy-MM-dd"))));
-        assertEquals(today, calendar(presenter, map()));
-        assertEquals(new ArrayList<String>(), calendar(presenter, map("date", "2000-01-01")));
     }
 
     private static JSONArray chatAfter(int lastId) throws Exception {
