@@ -16,6 +16,7 @@ import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 import com.solvevik.zzby.core.Config;
 import com.solvevik.zzby.fragment.AnalystsFragment;
+import com.solvevik.zzby.fragment.CommunityPagesTest;
 import com.solvevik.zzby.fragment.HotItemFragment;
 import com.solvevik.zzby.fragment.LeftMenuFragment;
 import com.solvevik.zzby.fragment.StrategyFragment;
@@ -107,7 +108,10 @@ public class StartAndMainTest {
     public void eachTabOpensWithItsServerData() throws Exception {
         final ZzbyMainActivity m = main("default");
         int[] tabs = {R.id.rb_bottombar_zx, R.id.rb_bottombar_cl, R.id.rb_bottombar_fw, R.id.rb_bottombar_jl, R.id.rb_bottombar_me};
-        String[] shown = {"本周五非农", "白银早盘策略", "张华战队", "非农前瞻", "专注原油与宏观数据解读"};
+        // 交流 lists the newest posts first, and earlier tests add posts: expect the one the server holds as newest
+        String newestPost = CommunityPagesTest.api("getInterflow&typeID=6&MemberID=0&BeginIndex=1&EndIndex=10")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("Title").getAsString();
+        String[] shown = {"本周五非农", "白银早盘策略", "张华战队", newestPost, "专注原油与宏观数据解读"};
         for (int k = 0; k < tabs.length; k++) {
             ((RadioButton) m.findViewById(tabs[k])).setChecked(true);
             final String text = shown[k];

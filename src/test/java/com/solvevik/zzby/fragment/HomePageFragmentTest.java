@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
+import com.solvevik.zzby.activity.ActivitesDetailsActivity;
 import com.solvevik.zzby.activity.ChatKindDetailsActivity;
 import com.solvevik.zzby.activity.HomeBannerDetailsActivity;
 import com.solvevik.zzby.activity.MarketDetailsActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -59,7 +61,7 @@ public class HomePageFragmentTest {
     }
 
     @Test
-    public void homeShowsBannerNoticePostsTeachersQuotesAndBadge() throws Exception {
+    public void homeLoadsEachPartAndOpensItsPages() throws Exception {
         open("1025", "13800000001");
         ZzbyMainActivity a = controller.get();
         ViewPager banner = a.findViewById(R.id.vp);
@@ -70,6 +72,14 @@ public class HomePageFragmentTest {
         TestServer.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0 && rows(posts) == 10
                 && teachers.getAdapter().getCount() == 2 && quotes.getAdapter().getItemCount() == 6
                 && notice.getText().toString().startsWith("欢迎来到直播间"));
+
+        // the newest activity pops up once; a tap opens its page
+        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.iv_actives) != null));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.iv_actives) != null).findFirst().get()
+                .findViewById(R.id.iv_actives).performClick();
+        Intent activity = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActivitesDetailsActivity.class.getName(), activity.getComponent().getClassName());
+        assertTrue(activity.getSerializableExtra("itemBean") != null);
 
         // the banner with a page opens it; the one without opens nothing
         for (int i = 0; i < banner.getChildCount(); i++) {
@@ -105,7 +115,8 @@ public class HomePageFragmentTest {
         holder.itemView.findViewById(R.id.market_bg3).performClick();
         Intent quote = shadowOf(a).getNextStartedActivity();
         assertEquals(MarketDetailsActivity.class.getName(), quote.getComponent().getClassName());
-        assertEquals("XSAG1", ((HttpMarketDataBean.DataBean) quote.getSerializableExtra("data_bean")).getCode());
+        assertEquals(((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString(),
+                ((HttpMarketDataBean.DataBean) quote.getSerializableExtra("data_bean")).getName());
 
         // unread system messages keep the badge on across resumes
         View badge = ((ViewGroup) a.findViewById(R.id.btn_edit).getParent()).getChildAt(1);
