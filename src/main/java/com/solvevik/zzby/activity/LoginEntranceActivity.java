@@ -290,6 +290,8 @@ public class LoginEntranceActivity extends BaseActivity implements ILoginView, V
             App.getInstance().setUserIdentity(String.valueOf(bean.getData().get(0).getIdentitys()));
             App.getInstance().setPhone(bean.getData().get(0).getPhone());
             App.getInstance().setPWD(pwd);
+            // A phone login replaces any earlier third-party one, which auto re-login would prefer.
+            App.getInstance().setOpenID("");
             App.getInstance().setNickName(bean.getData().get(0).getNickName());
             App.getInstance().setUserIntro(bean.getData().get(0).getIntro());
             App.getInstance().setAttentionCount(String.valueOf(bean.getData().get(0).getAttentionCount()));
