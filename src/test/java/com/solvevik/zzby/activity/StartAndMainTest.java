@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -115,7 +116,12 @@ public class StartAndMainTest {
         for (int k = 0; k < tabs.length; k++) {
             ((RadioButton) m.findViewById(tabs[k])).setChecked(true);
             final String text = shown[k];
-            TestServer.waitFor(() -> texts(m.findViewById(R.id.fl_main_content)).contains(text));
+            TestServer.waitFor(() -> {
+                // 资讯's rows lie under a header taller than the screen: scroll to them as a user does
+                ListView rows = m.findViewById(R.id.fl_main_content).findViewById(R.id.listView);
+                if (rows != null) rows.setSelection(rows.getHeaderViewsCount());
+                return texts(m.findViewById(R.id.fl_main_content)).contains(text);
+            });
         }
         // MeFragment's "chat" flag opens the 交流 tab.
         ZzbyMainActivity chat = main("chat");
