@@ -148,6 +148,11 @@ public class LiveRoomTest {
         TestServer.waitFor(() -> lastJs(a).contains(newest));
         ImageView gift = a.findViewById(R.id.room_chat_iv_bg);
         assertEquals(R.drawable.live_sendflowersall, resId(gift));
+        // One heartbeat (every 5 s) passes, so that an answer to a request sent before the first
+        // batch was handled lands now and not after the own message below.
+        for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         // an own message is shown at once and not again when the socket brings it back

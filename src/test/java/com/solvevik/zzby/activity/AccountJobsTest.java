@@ -386,6 +386,9 @@ public class AccountJobsTest {
         a.findViewById(R.id.btn_logoff).performClick();
         assertTrue(a.isFinishing());
         assertEquals("", App.getInstance().getMemberID());
+        // The sign-out reply closes the loading dialog; it must land here, not in a later test.
+        Dialog signingOut = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !signingOut.isShowing());
     }
 
     /** The cache size shows and is cleared after confirming; log out clears the member and opens login. */
