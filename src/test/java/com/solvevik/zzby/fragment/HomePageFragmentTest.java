@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
@@ -17,10 +18,12 @@ import com.solvevik.zzby.activity.ChatKindDetailsActivity;
 import com.solvevik.zzby.activity.HomeBannerDetailsActivity;
 import com.solvevik.zzby.activity.MarketDetailsActivity;
 import com.solvevik.zzby.activity.ZzbyMainActivity;
+import com.solvevik.zzby.core.VolleyRequest;
 import com.solvevik.zzby.mvp.bean.EconCalenderBean;
 import com.solvevik.zzby.mvp.bean.HttpMarketDataBean;
 import com.solvevik.zzby.mvp.bean.InterflowBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,15 @@ public class HomePageFragmentTest {
         return (HomePageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
     }
 
+    /** Ends the banner and quote timers and drops unanswered calls, whose posts would otherwise run in the next test's setup. */
+    @After
+    public void close() throws Exception {
+        controller.pause().stop().destroy();
+        Field queue = VolleyRequest.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(null)).cancelAll(r -> true);
+    }
+
     private static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -70,7 +82,8 @@ public class HomePageFragmentTest {
         RecyclerView quotes = a.findViewById(R.id.recyclerview);
         TextView notice = a.findViewById(R.id.tv_announcement);
         TestServer.waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0 && rows(posts) == 10
-                && teachers.getAdapter().getCount() == 2 && quotes.getAdapter().getItemCount() == 6
+                && teachers.getAdapter() != null && teachers.getAdapter().getCount() == 2
+                && quotes.getAdapter() != null && quotes.getAdapter().getItemCount() == 6
                 && notice.getText().toString().startsWith("欢迎来到直播间"));
 
         // the newest activity pops up once; a tap opens its page
@@ -118,9 +131,12 @@ public class HomePageFragmentTest {
         assertEquals(((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString(),
                 ((HttpMarketDataBean.DataBean) quote.getSerializableExtra("data_bean")).getName());
 
-        // unread system messages keep the badge on across resumes
+        // unread system messages keep the badge on across resumes (1024's: SystemMessageActivityTest deletes 1025's)
         View badge = ((ViewGroup) a.findViewById(R.id.btn_edit).getParent()).getChildAt(1);
-        TestServer.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        Object first = teachers.getAdapter();
+        App.getInstance().setMemberID("1024");
+        controller.pause().resume();
+        TestServer.waitFor(() -> badge.getVisibility() == View.VISIBLE && teachers.getAdapter() != first);
         Object before = teachers.getAdapter();
         controller.pause().resume();
         TestServer.waitFor(() -> teachers.getAdapter() != before && teachers.getAdapter().getCount() == 2);

@@ -1,3 +1,5 @@
+// Part of the stand-in for the app's backend (see ZzbyServer): every PalmApp.ashx flag, the quote-service
+// calls and the calendar, answered from and written to the in-memory store.
 package com.solvevik.zzby.server;
 
 import com.google.gson.JsonArray;
