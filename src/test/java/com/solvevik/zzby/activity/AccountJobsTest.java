@@ -117,10 +117,12 @@ public class AccountJobsTest {
         TestServer.waitFor(() -> ShadowToast.showedToast("用户名或密码错误"));
         assertEquals("", App.getInstance().getMemberID());
 
+        App.getInstance().setOpenID("qq_demo"); // an earlier QQ sign-in, which auto re-login would prefer
         login("13800000001", "123456");
         assertEquals("1025", App.getInstance().getMemberID());
         assertEquals("老张", App.getInstance().getNickName());
         assertEquals("123456", App.getInstance().getPWD());
+        assertEquals("", App.getInstance().getOpenID());
     }
 
     /** LoginEntranceActivity asks an all-digit nickname to be changed first; a taken one blocks the login. */
