@@ -129,7 +129,7 @@ public class App extends Application {
                 }
                 reader.close();
             } catch (IOException e) {
-                // No list shipped: nothing is masked.
+                // Without the list nothing is masked.
             }
             sensitivewordUtils = new SensitivewordUtils(words);
         }
