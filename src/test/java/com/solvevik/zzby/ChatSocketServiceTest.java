@@ -11,6 +11,7 @@ import com.solvevik.zzby.mvp.bean.ChatsBean;
 import com.solvevik.zzby.server.ZzbyServer;
 import com.solvevik.zzby.services.ChatSocketService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import static org.junit.Assert.assertTrue;
 /** What the chat socket hands the room: the first batch, later messages, and a reconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSocketServiceTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -11,6 +11,7 @@ import com.solvevik.zzby.activity.SyllabusActivity;
 import com.solvevik.zzby.mvp.bean.CourseBean;
 import com.solvevik.zzby.mvp.bean.CourseBeanShy;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The timetable, and course ware downloaded and read, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -92,6 +92,7 @@ public class LiveRoomTest {
         if (chat != null) {
             close(chat);
         }
+        TestServer.quiet();
     }
 
     /** Destroys the chat service and waits for its heartbeat to end, so that no late answer reaches the next test. */

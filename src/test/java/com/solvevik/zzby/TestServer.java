@@ -2,8 +2,11 @@ package com.solvevik.zzby;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.solvevik.zzby.core.VolleyRequest;
 import com.solvevik.zzby.server.ZzbyServer;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +27,24 @@ public final class TestServer {
         System.setProperty("zzby.server", "http://127.0.0.1:" + server.getHttpPort());
         System.setProperty("zzby.chat.host", "127.0.0.1");
         System.setProperty("zzby.chat.port", String.valueOf(server.getChatPort()));
+    }
+
+    /**
+     * Cancels the app's unanswered Volley calls (the queue is static), so that no late answer of
+     * an earlier test reaches the next test's screens or its setup. Call it after a test, not
+     * from ensure(): another test class's static block may run ensure() in the middle of a test.
+     */
+    public static void quiet() {
+        try {
+            Field queue = VolleyRequest.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            RequestQueue requests = (RequestQueue) queue.get(null);
+            if (requests != null) {
+                requests.cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until condition holds, for at most ten seconds. */

@@ -18,6 +18,7 @@ import com.solvevik.zzby.mvp.view.IRegView;
 import com.solvevik.zzby.utils.Tools;
 import com.solvevik.zzby.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account jobs: log in, third-party sign-in and binding, registration, passwords, personal details, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -12,6 +12,7 @@ import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** An analyst's fans and course ware, and writing a post with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalystPagesTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

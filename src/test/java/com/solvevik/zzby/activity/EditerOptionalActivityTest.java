@@ -13,6 +13,7 @@ import com.solvevik.zzby.mvp.presenter.AddOrDeleteMaketOptionalInfoPresenter;
 import com.solvevik.zzby.mvp.view.IAddOrDeleteMaketOptionalInfoView;
 import com.solvevik.zzby.utils.Tools;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import static org.junit.Assert.assertEquals;
 /** Editing the watch list: a product added to it is listed, and deleted after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class EditerOptionalActivityTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

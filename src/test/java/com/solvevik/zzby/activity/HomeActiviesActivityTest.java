@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The activities list: a running one opens its page, an ended one says so; the open-account page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActiviesActivityTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -20,6 +20,7 @@ import com.solvevik.zzby.utils.Tools;
 import com.solvevik.zzby.view.market_view.MyCombinedChart;
 import com.solvevik.zzby.view.market_view.MyLineChart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Quote lists by exchange and the watch list, the details page's charts, links and live header, the price flash. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketScreensTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -13,6 +13,7 @@ import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 import com.solvevik.zzby.mvp.bean.InterflowBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** My posts, my replies and my follows. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPagesTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

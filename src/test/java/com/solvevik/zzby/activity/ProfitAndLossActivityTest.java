@@ -8,6 +8,7 @@ import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import static org.junit.Assert.assertTrue;
 /** A profit alert is saved, and the screen shows it again next time. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitAndLossActivityTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Complaints and advice, the disclaimer, and the network settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

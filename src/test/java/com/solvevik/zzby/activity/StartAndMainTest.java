@@ -27,6 +27,7 @@ import com.solvevik.zzby.services.MyRIntentService;
 
 import com.igexin.sdk.GTIntentService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start (welcome, guide) and the main activity: tabs, re-login, update, popup, side menu, forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMainTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

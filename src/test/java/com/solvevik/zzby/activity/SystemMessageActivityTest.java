@@ -11,6 +11,7 @@ import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The system messages: list, open, delete, and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

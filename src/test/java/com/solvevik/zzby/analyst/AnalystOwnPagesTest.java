@@ -16,6 +16,7 @@ import com.solvevik.zzby.activity.AnalystStrategyActivity;
 import com.solvevik.zzby.mvp.bean.InterflowBean;
 import com.solvevik.zzby.mvp.bean.StrategyBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** An analyst's own strategies with an article's details, and the analyst's life circle. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalystOwnPagesTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

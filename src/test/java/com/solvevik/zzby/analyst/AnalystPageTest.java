@@ -27,6 +27,7 @@ import com.solvevik.zzby.mvp.bean.MajesticBean;
 import com.solvevik.zzby.mvp.bean.StrategyBean;
 import com.solvevik.zzby.view.PinnedListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** An analyst's page, its big-customer entry and the VIP screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalystPageTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -18,6 +18,7 @@ import com.solvevik.zzby.fragment.LiveRoomTabFragment;
 import com.solvevik.zzby.mvp.bean.ActivityBean;
 import com.solvevik.zzby.mvp.bean.LiveChatTeamListBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The live-room list tab, and a course's plan and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTabAndCoursesTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

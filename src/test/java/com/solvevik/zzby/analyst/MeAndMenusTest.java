@@ -16,6 +16,7 @@ import com.solvevik.zzby.fragment.LeftMenuFragment;
 import com.solvevik.zzby.fragment.MeFragment;
 import com.solvevik.zzby.mvp.bean.HotFollowBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Me tab and the two side menus of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeAndMenusTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -15,6 +15,7 @@ import com.solvevik.zzby.utils.Tools;
 import com.solvevik.zzby.view.DrawClockScrollbar;
 import com.solvevik.zzby.view.ExtendedListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The strategy tab of the main screen, and what its article and analyst screens send back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyTabTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -16,6 +16,7 @@ import com.solvevik.zzby.mvp.presenter.ExistsNickNameInfoPresenter;
 import com.solvevik.zzby.mvp.view.ExistsNickNameInfoView;
 import com.solvevik.zzby.utils.Tools;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     @BeforeClass
     public static void server() {
         TestServer.ensure();

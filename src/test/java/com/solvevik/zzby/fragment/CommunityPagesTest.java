@@ -22,6 +22,7 @@ import com.solvevik.zzby.activity.PersonalPagesTest;
 import com.solvevik.zzby.activity.ZzbyMainActivity;
 import com.solvevik.zzby.mvp.bean.InterflowBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Community posts: the 交流 tab, the chat pages, the feeds, and a post's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPagesTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

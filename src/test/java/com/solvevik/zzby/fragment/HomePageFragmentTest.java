@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
@@ -18,7 +17,6 @@ import com.solvevik.zzby.activity.ChatKindDetailsActivity;
 import com.solvevik.zzby.activity.HomeBannerDetailsActivity;
 import com.solvevik.zzby.activity.MarketDetailsActivity;
 import com.solvevik.zzby.activity.ZzbyMainActivity;
-import com.solvevik.zzby.core.VolleyRequest;
 import com.solvevik.zzby.mvp.bean.EconCalenderBean;
 import com.solvevik.zzby.mvp.bean.HttpMarketDataBean;
 import com.solvevik.zzby.mvp.bean.InterflowBean;
@@ -59,9 +57,7 @@ public class HomePageFragmentTest {
     @After
     public void close() throws Exception {
         controller.pause().stop().destroy();
-        Field queue = VolleyRequest.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        ((RequestQueue) queue.get(null)).cancelAll(r -> true);
+        TestServer.quiet();
     }
 
     private static int rows(ListView list) {

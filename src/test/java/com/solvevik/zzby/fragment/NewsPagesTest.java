@@ -15,6 +15,7 @@ import com.solvevik.zzby.activity.NewsKindDetailsActivity;
 import com.solvevik.zzby.activity.ZzbyMainActivity;
 import com.solvevik.zzby.mvp.bean.NewsOilInterfaceBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Oil news: the four lists under NewsFragment's tabs and a news item's details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPagesTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

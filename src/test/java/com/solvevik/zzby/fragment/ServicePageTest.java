@@ -8,6 +8,7 @@ import com.solvevik.zzby.activity.ActiveOrCourseActivity;
 import com.solvevik.zzby.activity.OnLineCustomerActivity;
 import com.solvevik.zzby.activity.ZzbyMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** ServiceFragment names ZzbyMainActivity as its host, so it is shown in its content frame. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePageTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

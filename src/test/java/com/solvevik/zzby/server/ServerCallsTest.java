@@ -52,6 +52,7 @@ import com.solvevik.zzby.utils.ToolsShy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +74,12 @@ import static org.junit.Assert.assertTrue;
 /** One call family a test: the app's presenter, VolleyRequest and the server, to the view's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallsTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }

@@ -15,6 +15,7 @@ import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
 import com.solvevik.zzby.mvp.bean.ActivitesNewestsListBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's dialogs: the newest activity once per activity, the chart intervals, the sign-out notice. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
+    /** Drops this test's unanswered calls, whose late answers would otherwise reach the next test. */
+    @After
+    public void dropLateAnswers() {
+        TestServer.quiet();
+    }
+
     static {
         TestServer.ensure();
     }
