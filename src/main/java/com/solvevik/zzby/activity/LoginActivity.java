@@ -380,6 +380,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoginSucceed(LoginBean bean) {
+        if (bean != null && "0".equals(bean.getCode())) {
+            // A phone login keeps its password and replaces any earlier third-party id, which auto re-login would prefer.
+            App.getInstance().setPWD(pwd);
+            App.getInstance().setOpenID("");
+        }
         loginResult(bean);
 
     }
@@ -396,9 +401,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             App.getInstance().setMemberID(userCode);
             App.getInstance().setUserIdentity(String.valueOf(bean.getData().get(0).getIdentitys()));
             App.getInstance().setPhone(bean.getData().get(0).getPhone());
-            App.getInstance().setPWD(pwd);
-            // A phone login replaces any earlier third-party one, which auto re-login would prefer.
-            App.getInstance().setOpenID("");
+            App.getInstance().setPWD(App.getInstance().getPWD());
 
             App.getInstance().setNickName(bean.getData().get(0).getNickName());
             App.getInstance().setUserIntro(bean.getData().get(0).getIntro());

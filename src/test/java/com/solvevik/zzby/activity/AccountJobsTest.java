@@ -193,9 +193,22 @@ public class AccountJobsTest {
             LoginActivity again = open(LoginActivity.class, null);
             again.findViewById(R.id.iv_qq).performClick();
             TestServer.waitFor(again::isFinishing);
-            next(again, ZzbyMainActivity.class);
+            Intent main = next(again, ZzbyMainActivity.class);
             assertEquals("QQID", App.getInstance().getLoginType());
             assertFalse(App.getInstance().getMemberID().isEmpty());
+            assertEquals("123456", App.getInstance().getPWD());
+
+            // The main screen's auto re-login, now and at the next start, signs the same member in through QQ.
+            String nick = App.getInstance().getNickName();
+            for (Intent launch : new Intent[]{main, new Intent().putExtra("flag", "default")}) {
+                App.getInstance().setNickName("");
+                ZzbyMainActivity m = open(ZzbyMainActivity.class, launch);
+                TestServer.waitFor(() -> ShadowToast.showedToast("登录失败") || !App.getInstance().getNickName().isEmpty());
+                assertFalse(ShadowToast.showedToast("登录失败"));
+                m.findViewById(R.id.rb_bottombar_me).performClick();
+                TestServer.waitFor(() -> nick.equals(text(m, R.id.tv_me_name)));
+            }
+            assertEquals(openId, App.getInstance().getOpenID());
         } finally {
             System.clearProperty("zzby.qq.openid");
         }

@@ -150,6 +150,11 @@ public class MarketScreensTest {
         TestServer.waitFor(() -> line.getData() != null && line.getData().getDataSetByIndex(0).getYVals().size() == 50
                 && step(line.getData().getDataSetByIndex(0).getYVals()) == minute);
         assertEquals(View.VISIBLE, line.getVisibility());
+        // the time-share line runs through each bar's close
+        for (Object e : line.getData().getDataSetByIndex(0).getYVals()) {
+            com.github.mikephil.charting.data.Entry point = (com.github.mikephil.charting.data.Entry) e;
+            assertEquals(Float.parseFloat(((HistorySocketDataBean.DataBean) point.getData()).getLastClose()), point.getVal(), 0);
+        }
 
         RecyclerView tabs = a.findViewById(R.id.market_details_recyclerview);
         tap(tabs, "5分");

@@ -120,7 +120,7 @@ public class KMarketData {
             deaList.add(new Entry((float) dea, i, item));
             macdList.add(new BarEntry((float) macd, i, item));
 
-            Entry entry = new Entry(Float.valueOf(item.getHigh()),i,item);
+            Entry entry = new Entry(Float.valueOf(item.getLastClose()),i,item);
             entryList.add(entry);
 
             // The first bar starts K and D at 50. Later bars read index i - 1, which always exists
