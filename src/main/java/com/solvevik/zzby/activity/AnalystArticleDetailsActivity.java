@@ -132,6 +132,7 @@ public class AnalystArticleDetailsActivity extends BaseActivity implements IGetI
         public void onClick(View v) {
             int firstPosition = (int) v.getTag(R.id.tag_first);
             int secondPosition = (int) v.getTag(R.id.tag_second);
+            showPopupWindow(firstPosition, secondPosition);
         }
     };
 
@@ -443,7 +444,7 @@ public class AnalystArticleDetailsActivity extends BaseActivity implements IGetI
                             if (TextUtils.isEmpty(edtReply.getText().toString())) {
                                 Toast.makeText(AnalystArticleDetailsActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
                             } else {
-                                String commentid = commentAdapter.getList().get(childPostion).getId() + "";
+                                String commentid = commentAdapter.getList().get(parentPositon == ONE_COMMENT_CODE ? childPostion : parentPositon).getId() + "";
                                 HashMap<String, String> map = Tools.getParameterMap(
                                         new String[]{"CommentID", "StaID", "Lever", "MemberID","ComContent"},
                                         new String[]{commentid, dataBean.getStaID() + "", "2", App.getInstance().getMemberID(), App.getInstance().getSensitivewordUtils().replaceSensitiveWord(edtReply.getText().toString(), 2, "*")});

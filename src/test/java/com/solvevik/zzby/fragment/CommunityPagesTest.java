@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -16,11 +17,13 @@ import com.google.gson.JsonParser;
 import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
+import com.solvevik.zzby.activity.AnalystArticleDetailsActivity;
 import com.solvevik.zzby.activity.ChatKindDetailsActivity;
 import com.solvevik.zzby.activity.MyReplyActivity;
 import com.solvevik.zzby.activity.PersonalPagesTest;
 import com.solvevik.zzby.activity.ZzbyMainActivity;
 import com.solvevik.zzby.mvp.bean.InterflowBean;
+import com.solvevik.zzby.mvp.bean.StrategyBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,7 +216,7 @@ public class CommunityPagesTest {
         }
     }
 
-    /** A reply to a reply of a post is sent under the comment that holds the tapped reply. */
+    /** A reply to a reply of a post, or of a strategy article, is sent under the comment that holds the tapped reply. */
     @Test
     public void aReplyToAReplyOfAPostGoesUnderItsComment() throws Exception {
         int me = member();
@@ -232,5 +236,19 @@ public class CommunityPagesTest {
         NewsPagesTest.send("rr" + tag);
         TestServer.waitFor(() -> api("getInterflowByComment&staid=" + staid).toString().contains("rr" + tag));
         assertEquals(b, idOf(api("getInterflowByComment&staid=" + staid), "rr" + tag, "PCommentID"));
+
+        // The same post opened as a strategy article.
+        StrategyBean.DataBean strategy = new Gson().fromJson(api("getArticleByID&staid=" + staid)
+                .getAsJsonArray("data").get(0), StrategyBean.DataBean.class);
+        AnalystArticleDetailsActivity s = Robolectric.buildActivity(AnalystArticleDetailsActivity.class,
+                new Intent().putExtra("analyst", strategy).putExtra("strategyTag", "strategyFragment")).setup().get();
+        ListView list = s.findViewById(R.id.list_comment);
+        TestServer.waitFor(() -> list.getCount() == 2);
+        PopupWindow seen = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapReply(list, "b" + tag);
+        assertNotSame(seen, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        NewsPagesTest.send("rs" + tag);
+        TestServer.waitFor(() -> api("getInterflowByComment&staid=" + staid).toString().contains("rs" + tag));
+        assertEquals(b, idOf(api("getInterflowByComment&staid=" + staid), "rs" + tag, "PCommentID"));
     }
 }
