@@ -81,6 +81,7 @@ public class SystemMessageAdapter extends BaseAdapter {
         if (Tools.isNull(imgUrl)) {
             holderView.photoIcon.setVisibility(View.GONE);
         } else {
+            holderView.photoIcon.setVisibility(View.VISIBLE);
             if (imgUrl.length == 1) {
                 Tools.setImageViewRectangle(Config.URL_IMG_PATH + imgUrl[0], holderView.photoIcon);
             }

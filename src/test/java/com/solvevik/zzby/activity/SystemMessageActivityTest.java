@@ -54,6 +54,12 @@ public class SystemMessageActivityTest {
     public void aMessageOpensInItsDetail() throws Exception {
         SystemMessageActivity a = open("1024", 3);
         ListView list = a.findViewById(R.id.lv_message);
+        // The oldest message has an image; its row is recycled from rows that have none.
+        View row = null;
+        for (int i = 0; i < 3; i++) {
+            row = list.getAdapter().getView(list.getHeaderViewsCount() + i, row, list);
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_photo).getVisibility());
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_look).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(a).getNextStartedActivity();
