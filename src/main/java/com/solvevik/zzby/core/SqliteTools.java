@@ -328,6 +328,7 @@ public class SqliteTools {
                 valuesMap.put("monthRevenue", bbBean.getMonthRevenue());
                 valuesMap.put("totalRevenue", bbBean.getTotalRevenue());
                 valuesMap.put("tutorIndex", bbBean.getTutorIndex());
+                valuesMap.put("tutorIntro", bbBean.getTutorIntro());
                 valuesMap.put("NameAvatar", bbBean.getNameAvatar());
                 valuesMap.put("Name", bbBean.getName());
                 valuesMap.put("BigAvatar", bbBean.getBigAvatar());

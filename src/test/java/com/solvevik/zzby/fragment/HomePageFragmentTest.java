@@ -19,6 +19,7 @@ import com.solvevik.zzby.activity.MarketDetailsActivity;
 import com.solvevik.zzby.activity.ZzbyMainActivity;
 import com.solvevik.zzby.mvp.bean.EconCalenderBean;
 import com.solvevik.zzby.mvp.bean.HttpMarketDataBean;
+import com.solvevik.zzby.mvp.bean.HotFollowBean;
 import com.solvevik.zzby.mvp.bean.InterflowBean;
 
 import org.junit.After;
@@ -185,11 +186,16 @@ public class HomePageFragmentTest {
         ListView posts = controller.get().findViewById(R.id.listView);
         TestServer.waitFor(() -> rows(posts) == 10);
         String first = ((InterflowBean.DataBean) row(posts, 0)).getTitle();
+        ListView teachers = controller.get().findViewById(R.id.lv_teacher_follow);
+        TestServer.waitFor(() -> teachers.getAdapter() != null && teachers.getAdapter().getCount() > 0);
+        String intro = ((HotFollowBean.DataBean) teachers.getAdapter().getItem(0)).getTutorIntro();
         controller.pause().stop().destroy();
 
         open("", "");
         ListView cached = controller.get().findViewById(R.id.lv_today_topics);
         assertEquals(1, cached.getCount());
         assertEquals(first, ((InterflowBean.DataBean) cached.getItemAtPosition(0)).getTitle());
+        HotFollowBean teacher = (HotFollowBean) App.getInstance().getDbTools().query("recommend_tutor_db");
+        assertEquals(intro, teacher.getData().get(0).getTutorIntro());
     }
 }
