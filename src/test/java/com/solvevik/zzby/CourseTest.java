@@ -3,11 +3,13 @@ package com.solvevik.zzby;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.solvevik.zzby.activity.CourseWareItemActivity;
 import com.solvevik.zzby.activity.PdfPlayActivity;
 import com.solvevik.zzby.activity.SyllabusActivity;
+import com.solvevik.zzby.adapter.RecyclerViewAdapter;
 import com.solvevik.zzby.mvp.bean.CourseBean;
 import com.solvevik.zzby.mvp.bean.CourseBeanShy;
 
@@ -55,6 +57,11 @@ public class CourseTest {
         assertEquals("周六", days.getAdapter().getItem(5));
         days.performItemClick(null, 5, 5);
         TestServer.waitFor(() -> courses(list).contains("周末答疑"));
+        // the picked day's tab is the one underlined
+        RecyclerView tabs = a.findViewById(R.id.time_recyclerview);
+        RecyclerViewAdapter.MyViewHolder tab = (RecyclerViewAdapter.MyViewHolder) tabs.getAdapter().createViewHolder(tabs, 0);
+        tabs.getAdapter().bindViewHolder(tab, 5);
+        assertEquals(View.VISIBLE, tab.viewLine.getVisibility());
     }
 
     private static boolean shown(View row, int id) {

@@ -144,6 +144,7 @@ public class SyllabusActivity extends BaseActivity implements ISyllabusView, Vie
                         // The popup's content is read as a 1-based week number, so "2" gives
                         // position 1. Non-numeric content throws NumberFormatException.
                         position=Integer.valueOf(content)-1;
+                        recyclerViewAdapter.setPosition(position);
                         getData(content);
                         if (popupWindow.isShowing()){
                             popupWindow.dismiss();
