@@ -101,14 +101,20 @@ public class AppDataInstance {
             // Empty answers are dropped and do not advance code_index.
             if (bean == null || bean.getData() == null ||
                     bean.getData().size() == 0) return;
-            code_index++;
             BoureseProductData data = new BoureseProductData();
             // The exchange code comes from the first product, so all products in one answer are
             // taken as one exchange.
             data.code = bean.getData().get(0).getExchangeCode();
             data.list = bean.getData();
+            for (int k = 0; k < productList.size(); k++) {
+                if (data.code != null && data.code.equals(productList.get(k).code)) {
+                    productList.remove(k);
+                    break;
+                }
+            }
             productList.add(data);
             addMemoryBourese(data.code, bean);
+            code_index++;
 
         }
     };
@@ -296,7 +302,7 @@ public class AppDataInstance {
         SelfOptionalInfoPresenter selfOptionalInfoPresenter = new SelfOptionalInfoPresenter(new ISelfOptionalInfoView() {
             @Override
             public void onGetSelfOptionalInfoSucced(SelfOptionalBean bean) {
-                if (bean != null) {
+                if (bean != null && bean.getData() != null) {
                     // Both collections are cleared and refilled in place, so references handed out
                     // by getOptionalListItem and getOptionalListTime see the new data.
                     if (listItem != null) listItem.clear();

@@ -2,11 +2,13 @@ package com.solvevik.zzby;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.solvevik.zzby.core.VolleyRequest;
 import com.solvevik.zzby.server.ZzbyServer;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +47,27 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether every call to a url holding part, not cancelled by quiet(), has been answered and delivered. */
+    public static boolean answered(String part) throws ReflectiveOperationException {
+        Field queue = VolleyRequest.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        RequestQueue requests = (RequestQueue) queue.get(null);
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        if (requests == null) {
+            return true;
+        }
+        Set<?> sent = (Set<?>) current.get(requests);
+        synchronized (sent) {
+            for (Object request : sent) {
+                if (((Request<?>) request).getUrl().contains(part) && !((Request<?>) request).isCanceled()) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper until condition holds, for at most ten seconds. */

@@ -112,6 +112,13 @@ public class DataLayerTest {
         AppDataInstance again = new AppDataInstance(context);
         assertEquals(data.getProductList("5802").size(), again.getProductList("5802").size());
         assertEquals(data.getProductMap(code), again.getProductMap(code));
+        // once every exchange has answered, a new instance's stored exchanges are replaced by its
+        // answers, not listed twice
+        TestServer.waitFor(() -> TestServer.answered("get_exchange"));
+        AppDataInstance third = new AppDataInstance(context);
+        int stored = third.getProductList("").size();
+        TestServer.waitFor(() -> TestServer.answered("get_exchange"));
+        assertEquals(stored, third.getProductList("").size());
     }
 
     /** UserName and Chinese values use reversible encodings that the server decodes. */
