@@ -172,7 +172,7 @@ public class ActiveOrCourseDetailsActivity extends BaseActivity implements IGetA
             removeFragment(beginTransaction);
             planItemFragment = PlanItemFragment.newInstance(bean.getData().get(0).getPlanSM(),"");
             // After a successful load the plan tab's content is shown by default.
-            fm.beginTransaction().add(R.id.fl_content, planItemFragment).commit();
+            beginTransaction.add(R.id.fl_content, planItemFragment).commit();
         }
     }
 
