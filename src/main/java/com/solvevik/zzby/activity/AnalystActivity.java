@@ -184,7 +184,9 @@ public class AnalystActivity extends BaseActivity implements IGetAnalystDetailsV
         vmFolLine.setBackgroundColor(ContextCompat.getColor(this, R.color.yellow_F9671E));
         // The strategy tab starts selected. Later tab clicks use replace, so fl_content only ever
         // holds one fragment.
-        fm.beginTransaction().add(R.id.fl_content, AnalystStrategyItemFragment.newInstance(teacherId,"")).commit();
+        if (fm.findFragmentById(R.id.fl_content) == null) {
+            fm.beginTransaction().add(R.id.fl_content, AnalystStrategyItemFragment.newInstance(teacherId,"")).commit();
+        }
     }
 
     @Override
@@ -335,7 +337,7 @@ public class AnalystActivity extends BaseActivity implements IGetAnalystDetailsV
     @Override
     public void onAnalystDetailsSuccessed(AnalystDetailsBean bean) {
         // A null data list leaves the header unchanged. Only the first entry is shown.
-        if (bean.getData() != null) {
+        if (bean.getData() != null && !bean.getData().isEmpty()) {
             Tools.setImageViewTeacherName(Config.URL_IMG_PATH + bean.getData().get(0).getBigAvatar(), ivAnalystHead);
             Tools.setImageViewTeacherName(Config.URL_IMG_PATH + bean.getData().get(0).getNameAvatar(), ivTeacherName);
             // Prefixing "" makes setText receive text instead of a numeric argument.
