@@ -661,6 +661,7 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
                         break;
                     }
                     String[] currentTime = Tools.getRoomTimeString(Tools.getCurrentTime());
+                    canPlayRoom = false;
                     // 直播时间表未获取到时按暂无直播处理
                     if (roomTimeBean != null) {
                         // Only the first field of each time string is compared, as integers,
@@ -674,9 +675,8 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
                                     startTime[0] + " endTime[0]=" + endTime[0]);
                             if (Integer.parseInt(currentTime[0]) >= Integer.parseInt(startTime[0]) &&
                                     Integer.parseInt(currentTime[0]) <= Integer.parseInt(endTime[0])) {
-                                // One matching slot is enough. Nothing in this class sets
-                                // canPlayRoom back to false, so once true it stays true for this
-                                // activity.
+                                // One matching slot is enough. canPlayRoom is reset to false
+                                // before each check, so it reflects only the current tap.
                                 canPlayRoom = true;
                             }
                         }
@@ -875,10 +875,12 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
     @Override
     protected void onResume() {
         super.onResume();
-        // videoView is assigned in initView, so on every resume playback restarts if it is not
-        // running. This includes returning from the full-screen screen or a dialog.
+        // The article opened from the list has been left, so its row is no longer the like target.
+        dataBean = null;
+        // videoView is assigned in initView, so on every resume playback restarts if it is shown
+        // and not running. This includes returning from the full-screen screen or a dialog.
         if (videoView != null) {
-            if (!videoView.isPlaying()) {
+            if (!videoView.isPlaying() && videoView.getVisibility() == View.VISIBLE) {
                 videoView.start();
             }
         }
