@@ -504,7 +504,7 @@ public class AnalystArticleDetailsActivity extends BaseActivity implements IGetI
 
     @Override
     public void onFail(String msg) {
-        if("您已点赞!".equals(msg)){
+        if(!TextUtils.isEmpty(msg)){
             MyToast.showToast(msg);
         }
     }
