@@ -127,9 +127,9 @@ public class AnalystFansActivity extends BaseActivity implements IMyFansView, Vi
             // read from the first returned item.
             if (oilIndex == 1) adapter.update(bean.getData());
             else adapter.add(bean.getData());
-            tvTitle.setText("我的粉丝(" + bean.getData().get(0).getNum() + ")");
-            updateRefreshListView(listView);
+            if (!bean.getData().isEmpty()) tvTitle.setText("我的粉丝(" + bean.getData().get(0).getNum() + ")");
         }
+        updateRefreshListView(listView);
     }
 
     @Override
