@@ -309,7 +309,7 @@ public class AnalystSendLifeCircleActivity extends BaseActivity implements IUplo
 
                 UploadingStrategyPresenter presenter = new UploadingStrategyPresenter(this);
                 presenter.getNetworkData(path, App.getInstance().getMemberID());
-                // The loading view is hidden again in getUploadingSuccess.
+                // The loading view is hidden again in getUploadingSuccess or onFail.
                 showLoading();
 
             }
@@ -364,6 +364,8 @@ public class AnalystSendLifeCircleActivity extends BaseActivity implements IUplo
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                MyToast.showToast("发表失败");
+                return;
             }
             MyToast.showToast("发表成功！");
             finish();
@@ -372,6 +374,7 @@ public class AnalystSendLifeCircleActivity extends BaseActivity implements IUplo
 
     @Override
     public void onFail(String msg) {
+        hideLoading();
         MyToast.showToast(msg);
     }
 
