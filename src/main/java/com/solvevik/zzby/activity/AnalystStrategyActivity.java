@@ -48,6 +48,7 @@ public class AnalystStrategyActivity extends BaseActivity implements IArticleCli
     private ArticleClickLikesPresenter articleClickLikesPresenter;
 
     private StrategyBean.DataBean dataBean;
+    private int requestedIndex = 1;
 
     private TextView tvTitle;
     private GetStrategyPresenter getStrategyPresenter;
@@ -123,10 +124,8 @@ public class AnalystStrategyActivity extends BaseActivity implements IArticleCli
 
         @Override
         public void onLoadMoring() {
-            // The page is advanced before the request returns, because onGetStrategySucceed reads
-            // oilIndex to decide whether to append.
-            oilIndex = oilIndex + 1;
-            getStrategyData(oilIndex);
+            // The page is advanced in onGetStrategySucceed once the next page has arrived.
+            getStrategyData(oilIndex + 1);
         }
     };
 
@@ -190,6 +189,7 @@ public class AnalystStrategyActivity extends BaseActivity implements IArticleCli
     private void getStrategyData(int pageIndex) {
         // The member ID goes out both as tid and as MemberID. Source is -1 and each page asks for
         // 10 items, so page 3 covers items 21 to 30.
+        requestedIndex = pageIndex;
         HashMap<String, String> strategyMap =  Tools.getParameterMap(new String[]{"tid", "Source", "PageIndex", "PageNum","MemberID"},
                 new String[]{App.getInstance().getMemberID(), "-1", String.valueOf(pageIndex), "10", App.getInstance().getMemberID()});
         getStrategyPresenter.getNetworkData(strategyMap);
@@ -223,16 +223,17 @@ public class AnalystStrategyActivity extends BaseActivity implements IArticleCli
     @Override
     public void onGetStrategySucceed(StrategyBean bean) {
         hideLoading();
-        // A null data list leaves both the list and the refresh header untouched.
+        // A null data list leaves the list untouched.
         if (bean.getData() != null) {
+            oilIndex = requestedIndex;
             // This must be the page that was requested; a refresh sets it back to 1 before asking.
             if (oilIndex == 1) {
                 itemAdapter.update(bean.getData());
             } else {
                 itemAdapter.add(bean.getData());
             }
-            updateRefreshListView(listView);
         }
+        updateRefreshListView(listView);
     }
 
     /*****策略获取失败*****/
