@@ -431,7 +431,7 @@ public class ChatKindDetailsActivity extends BaseActivity implements IGetInterfl
     @Override
     public void onFail(String msg) {
         hideLoading();
-        if ("您已点赞!".equals(msg)) {
+        if (!TextUtils.isEmpty(msg)) {
             MyToast.showToast(msg);
         }
     }
