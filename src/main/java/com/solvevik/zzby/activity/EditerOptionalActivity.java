@@ -144,7 +144,7 @@ public class EditerOptionalActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onFail(String msg) {
-
+        MyToast.showToast(msg);
     }
 
     @Override
