@@ -167,7 +167,8 @@ public class FillInInformationActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFail(String msg) {
-
+                hideLoading();
+                MyToast.showToast(msg);
             }
         });
         HashMap<String, String> map = Tools.getParameterMap(
