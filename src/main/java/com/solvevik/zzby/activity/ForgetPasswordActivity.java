@@ -36,22 +36,22 @@ public class ForgetPasswordActivity extends BaseActivity implements IGetForgetPa
     public static final String CODE_TAG = "code";
     private String code;
     private GetForgetPasswordCodeInfoPresenter getForgetPasswordCodeInfoPresenter;
-    private int time = 60;
+    private volatile int time = 60;
     private Handler handler = new Handler();
     // 验证码倒计时，结束后恢复发送按钮
-    Thread thread = new Thread(new Runnable() {
+    private final Runnable countdown = new Runnable() {
         @Override
         public void run() {
             try {
                 while (time > 0) {
                     Thread.sleep(1000);
+                    final int shown = --time;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            tvSendCode.setText(String.valueOf(time));
+                            tvSendCode.setText(String.valueOf(shown));
                         }
                     });
-                    time--;
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -65,7 +65,8 @@ public class ForgetPasswordActivity extends BaseActivity implements IGetForgetPa
                 e.printStackTrace();
             }
         }
-    });
+    };
+    Thread thread = new Thread(countdown);
     private EditText etNotarize;
     private EditText etPassword;
     private View resetView;
@@ -73,6 +74,13 @@ public class ForgetPasswordActivity extends BaseActivity implements IGetForgetPa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        thread.interrupt();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -181,6 +189,10 @@ public class ForgetPasswordActivity extends BaseActivity implements IGetForgetPa
         hideLoading();
         MyToast.showToast(nullDataBean.getMsg());
         code = nullDataBean.getData();
+        if (thread.getState() == Thread.State.TERMINATED) {
+            time = 60;
+            thread = new Thread(countdown);
+        }
         if (thread.getState() == Thread.State.NEW) {
             thread.start();
             tvSendCode.setEnabled(false);
