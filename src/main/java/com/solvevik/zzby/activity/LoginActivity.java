@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private LinearLayout loginEntrance;
 
-    private int time = 60;
+    private volatile int time = 60;
 
     private Handler handler = new Handler();
 
@@ -103,13 +103,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             try {
                 while (time > 0) {
                     Thread.sleep(1000);
+                    final int shown = --time;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            regTvSendCode.setText(String.valueOf(time));
+                            regTvSendCode.setText(String.valueOf(shown));
                         }
                     });
-                    --time;
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -275,6 +275,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onPause() {
         super.onPause();
         hideLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        thread.interrupt();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -496,12 +503,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onFail(String msg) {
+                hideLoading();
                 if ("暂无此信息".equals(msg)) {
                     Intent intent = new Intent(LoginActivity.this, FillInInformationFirstActivity.class);
                     intent.putExtra("type", type);
                     intent.putExtra("openID", openID);
                     startActivity(intent);
 
+                } else {
+                    MyToast.showToast(msg);
                 }
             }
         });
