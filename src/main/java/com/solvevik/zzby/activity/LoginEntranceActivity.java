@@ -189,6 +189,7 @@ public class LoginEntranceActivity extends BaseActivity implements ILoginView, V
                 int num = Integer.parseInt(c.getString(2));
                 if (num > 9) {
                     MyToast.showToast(getString(R.string.login_number_max));
+                    c.close();
                     db.close();
                     return;
                 }
@@ -197,6 +198,7 @@ public class LoginEntranceActivity extends BaseActivity implements ILoginView, V
                 number += 1;
                 db.insertContact(email, number + "");
             }
+            c.close();
 
             App.getInstance().setLoginTimer(System.currentTimeMillis());
 
