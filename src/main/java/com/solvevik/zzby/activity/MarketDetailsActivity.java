@@ -211,12 +211,15 @@ public class MarketDetailsActivity extends BaseActivity implements View.OnClickL
             int visibleItemCount = layoutManager.getItemCount();
             int firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
             int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
-            // marketTextMore is hidden in every branch. Only when neither end of the list is fully
-            // visible is the right arrow also shown. findFirstCompletelyVisibleItemPosition
-            // returns -1 when no item is fully visible.
+            // marketTextMore is hidden in every branch. The right arrow is hidden (keeping its place,
+            // where the interval pop-up opens) when the last item is fully visible and shown
+            // otherwise. findFirstCompletelyVisibleItemPosition returns -1 when no item is fully
+            // visible.
             if (firstVisibleItem == 0) {
+                tvRightArrows.setVisibility(View.VISIBLE);
                 marketTextMore.setVisibility(View.GONE);
             } else if (lastVisibleItem == visibleItemCount - 1) {
+                tvRightArrows.setVisibility(View.INVISIBLE);
                 marketTextMore.setVisibility(View.GONE);
             } else {
                 tvRightArrows.setVisibility(View.VISIBLE);
@@ -715,7 +718,7 @@ public class MarketDetailsActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         isClose = false;
         // A new clock thread is started on each resume. It posts the time to the handler once a
-        // second and exits within about one second after onPause sets isClose.
+        // second and exits at once when onPause sets isClose and interrupts it.
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -730,6 +733,7 @@ public class MarketDetailsActivity extends BaseActivity implements View.OnClickL
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -744,6 +748,7 @@ public class MarketDetailsActivity extends BaseActivity implements View.OnClickL
     protected void onPause() {
         super.onPause();
         isClose = true;
+        thread.interrupt();
         handler.removeCallbacks(thread);
     }
 
