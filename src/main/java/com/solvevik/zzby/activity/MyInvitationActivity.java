@@ -224,9 +224,9 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
                 Collections.sort(beanList,new ByIsReComment());
                 adapter.update(beanList);
             }
-            // Refresh stops only when data is present; onFail stops it on errors.
-            updateRefreshListView(listView);
         }
+        // Refresh stops whether or not data is present; onFail stops it on errors.
+        updateRefreshListView(listView);
     }
 
     @Override
@@ -257,5 +257,6 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
         MyToast.showToast(bean.getMsg());
         // Sets the flag only after the server accepts the like.
         data.setLike(1);
+        adapter.notifyDataSetChanged();
     }
 }
