@@ -177,7 +177,7 @@ public class NewsKindDetailsActivity extends BaseActivity implements ISubmitComm
         data = (NewsOilInterfaceBean.DataBean) getIntent().getSerializableExtra(TAG_DATA);
         if (data != null) {
             tvArticelTitle.setText(data.getTitle());
-            tvArticleContent.setText("\t\t"+Html.fromHtml(data.getContent()));
+            tvArticleContent.setText(TextUtils.concat("\t\t", Html.fromHtml(data.getContent())));
             tvDate.setVisibility(View.GONE);
             tvTime.setText(Tools.timeToString(Tools.dateFormatting(data.getCreateDateTime())));
         }
