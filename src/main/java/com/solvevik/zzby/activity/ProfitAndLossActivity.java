@@ -295,8 +295,15 @@ public class ProfitAndLossActivity extends BaseActivity implements View.OnClickL
                     down = "0.00";
                 }
 
-                Double highPri = Double.valueOf(high);
-                Double downPri = Double.valueOf(down);
+                Double highPri;
+                Double downPri;
+                try {
+                    highPri = Double.valueOf(high);
+                    downPri = Double.valueOf(down);
+                } catch (NumberFormatException e) {
+                    MyToast.showToast("请输入正确的价格！");
+                    return;
+                }
 
 
                 HashMap<String, String> paraMaps = Tools.getParameterMap(new String[]{"UserName", "ProductName", "ProductCode", "IsRise", "RisePrice", "IsDecline", "DecilnePrice"}, new String[]{Tools.encryptionPWD(App.getInstance().getPhone()), produceName, produceCode, "" + upPrices, ToolsShy.approximate(highPri), "" + downPrices, ToolsShy.approximate(downPri)});

@@ -43,6 +43,11 @@ public class ProfitAndLossActivityTest {
         final ProfitAndLossActivity a = Robolectric.buildActivity(ProfitAndLossActivity.class, intent).setup().get();
         EditText up = a.findViewById(R.id.et_settings_up_prices);
         up.performClick();
+        // a lone decimal point, which the number field lets through, is refused with a notice
+        up.setText(".");
+        a.findViewById(R.id.bt_commit).performClick();
+        assertTrue(ShadowToast.showedToast("请输入正确的价格！"));
+        assertFalse(a.isFinishing());
         up.setText("47500");
         a.findViewById(R.id.bt_commit).performClick();
         TestServer.waitFor(a::isFinishing);
