@@ -126,7 +126,7 @@ public class RegisterSetPasswordActivity extends BaseActivity implements IRegVie
 
     @Override
     public void onFail(String msg) {
-
+        MyToast.showToast(msg);
     }
 
 }
