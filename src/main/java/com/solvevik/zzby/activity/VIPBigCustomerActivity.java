@@ -108,7 +108,7 @@ public class VIPBigCustomerActivity extends BaseActivity implements View.OnClick
             this.rlVipArchives.setBackgroundResource(R.drawable.btn_commenttab_white_bg);
             removeFragment(fm.beginTransaction());
             newStrategyItemFragment = NewStrategyItemFragment.newInstance(teacherId,"");
-            fm.beginTransaction().add(R.id.fl_content, newStrategyItemFragment).commit();
+            fm.beginTransaction().replace(R.id.fl_content, newStrategyItemFragment).commit();
         } else if ("archive".equals(flag)) {
             this.tvTabStrate.setTextColor(ContextCompat.getColor(this, R.color.black));
             this.vmStrategyLine.setBackgroundColor(ContextCompat.getColor(this, R.color.gray));
