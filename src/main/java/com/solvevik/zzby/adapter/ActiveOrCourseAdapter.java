@@ -82,8 +82,8 @@ public class ActiveOrCourseAdapter extends BaseAdapter {
         holderView.tvNext.setText(dataBean.getCOUNT() + "正在参与");
         Tools.setImageViewServicesRectangle(Config.URL_COURSEWARE_PATH + dataBean.getImg(), holderView.ivBg);
 
-        // Positions 0, 1 and 2 get the first, second and third ranking badge. No other position
-        // sets a badge here.
+        // Positions 0, 1 and 2 get the first, second and third ranking badge. Any other position
+        // has the badge cleared here.
         if (position == 0) {
             holderView.gradeIcon.setBackgroundResource(R.drawable.icon_activity_first);
         }
@@ -92,6 +92,9 @@ public class ActiveOrCourseAdapter extends BaseAdapter {
         }
         if (2 == position) {
             holderView.gradeIcon.setBackgroundResource(R.drawable.icon_activity_third);
+        }
+        if (position > 2) {
+            holderView.gradeIcon.setBackgroundResource(0);
         }
         return convertView;
     }
