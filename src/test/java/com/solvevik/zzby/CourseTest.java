@@ -86,6 +86,10 @@ public class CourseTest {
                 && !shown(first, R.id.iv_download) && !shown(second, R.id.iv_download));
         assertTrue(shown(broken, R.id.iv_download));
         assertTrue(!shown(broken, R.id.iv_check));
+        // a finished row's view, bound again to the failed row and back, shows each row's own state
+        list.getAdapter().getView(2, first, list);
+        assertTrue(shown(first, R.id.iv_download) && !shown(first, R.id.iv_check));
+        list.getAdapter().getView(0, first, list);
 
         String title = ((CourseBean.DataBean) list.getAdapter().getItem(0)).getKjName();
         first.findViewById(R.id.iv_check).performClick();

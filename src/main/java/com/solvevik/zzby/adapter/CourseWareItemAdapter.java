@@ -2,6 +2,7 @@ package com.solvevik.zzby.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -23,7 +24,9 @@ import com.solvevik.zzby.utils.Tools;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the course-ware list. Each row has a download button, and a finished download opens
@@ -35,6 +38,10 @@ public class CourseWareItemAdapter extends BaseAdapter{
      * Titles of downloads currently in progress, used to refuse a second tap on the same item.
      */
     private List<String> list = new ArrayList<>();
+    /**
+     * Finished downloads by title, so a row shows its own state whenever it is bound.
+     */
+    private Map<String, File> downloaded = new HashMap<>();
     private Context context;
     private CourseBean courseBean;
     private Handler handler;
@@ -84,6 +91,7 @@ public class CourseWareItemAdapter extends BaseAdapter{
             holderView.time = (TextView) convertView.findViewById(R.id.tv_time);
             holderView.describe = (TextView) convertView.findViewById(R.id.tv_discribe);
             holderView.ivCheck = (ImageView) convertView.findViewById(R.id.iv_check);
+            holderView.defaultBg = holderView.downLoad.getBackground();
 
 
             convertView.setTag(holderView);
@@ -97,6 +105,14 @@ public class CourseWareItemAdapter extends BaseAdapter{
         holderView.date.setText(Tools.timeToString(Tools.dateFormatting(dataBean.getCreateDate())));
         holderView.time.setVisibility(View.GONE);
         holderView.describe.setText(dataBean.getKjDescription());
+        holderView.position = position;
+        holderView.downLoad.setBackgroundDrawable(holderView.defaultBg);
+        holderView.downLoad.setVisibility(View.VISIBLE);
+        holderView.ivCheck.setVisibility(View.GONE);
+        holderView.ivCheck.setOnClickListener(null);
+        if (downloaded.containsKey(dataBean.getKjName())) {
+            showDownloaded(holderView, dataBean.getKjName(), downloaded.get(dataBean.getKjName()));
+        }
 
         holderView.photoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,6 +174,9 @@ public class CourseWareItemAdapter extends BaseAdapter{
 
                                     @Override
                                     public void run() {
+                                        if (view.position != position) {
+                                            return;
+                                        }
 
                                         // The progress image changes in bands: 1–20, 21–40, 41–50,
                                         // 51–60 and 61–80. For example, 45 shows the fifty-percent
@@ -185,19 +204,12 @@ public class CourseWareItemAdapter extends BaseAdapter{
                             public void onSuccess(final File file) {
                                 MyLog.e("bug", "onSuccess file = " + file + " file.getPath() = " + file.getPath() + " title = " + title);
                                 MyToast.showToast("下载成功");
-                                view.ivCheck.setVisibility(View.VISIBLE);
-                                view.downLoad.setVisibility(View.GONE);
                                 // Removing the title lets the same item be downloaded again.
                                 list.remove(title);
-                                view.ivCheck.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Intent intent = new Intent(context, PdfPlayActivity.class);
-                                        intent.putExtra("pdfName", title);
-                                        intent.putExtra("pdfFile", file.getPath());
-                                        context.startActivity(intent);
-                                    }
-                                });
+                                downloaded.put(title, file);
+                                if (view.position == position) {
+                                    showDownloaded(view, title, file);
+                                }
                                 // what = 0 with arg1 = row position tells the course-ware page
                                 // which item finished.
                                 Message msg = new Message();
@@ -209,8 +221,10 @@ public class CourseWareItemAdapter extends BaseAdapter{
                             @Override
                             public void onFailure(String s) {
                                 MyToast.showToast("下载失败");
-                                view.ivCheck.setVisibility(View.GONE);
-                                view.downLoad.setVisibility(View.VISIBLE);
+                                if (view.position == position) {
+                                    view.ivCheck.setVisibility(View.GONE);
+                                    view.downLoad.setVisibility(View.VISIBLE);
+                                }
                                 // Removing the title allows the download to be retried.
                                 list.remove(title);
                             }
@@ -227,6 +241,23 @@ public class CourseWareItemAdapter extends BaseAdapter{
         return convertView;
     }
 
+    /**
+     * Shows the check mark in place of the download button; tapping it opens the file.
+     */
+    private void showDownloaded(HolderView view, final String title, final File file) {
+        view.ivCheck.setVisibility(View.VISIBLE);
+        view.downLoad.setVisibility(View.GONE);
+        view.ivCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, PdfPlayActivity.class);
+                intent.putExtra("pdfName", title);
+                intent.putExtra("pdfFile", file.getPath());
+                context.startActivity(intent);
+            }
+        });
+    }
+
 
     class HolderView {
         ImageView photoIcon;
@@ -236,6 +267,8 @@ public class CourseWareItemAdapter extends BaseAdapter{
         TextView describe;
         ImageView downLoad;
         ImageView ivCheck;
+        int position;
+        Drawable defaultBg;
     }
 
     /**
