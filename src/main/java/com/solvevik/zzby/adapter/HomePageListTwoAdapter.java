@@ -148,6 +148,7 @@ public class HomePageListTwoAdapter extends BaseAdapter {
 
         // Only rows 0 to 2 are filled in; any later row is set to GONE.
         if (position <= 2) {
+            convertView.setVisibility(View.VISIBLE);
             view.tvTitle.setText(bean.getName());
 
             view.tvMagnitude.setText("" + bean.getLast());
@@ -155,13 +156,13 @@ public class HomePageListTwoAdapter extends BaseAdapter {
             double s = Double.parseDouble(bean.getLast()) - Double.parseDouble(bean.getLastClose());
             // The change percent is taken against the previous close. For example, last 105.5 and
             // lastClose 100 give s 5.5 and "+5.50%". A zero lastClose gives Infinity or NaN, which
-            // BigDecimal rejects with NumberFormatException. A null or non-numeric price fails
+            // is shown as 0.00. A null or non-numeric price fails
             // earlier, in parseDouble.
             String sr = "" + (s / Double.parseDouble(bean.getLastClose()) * 100);
             MyLog.e(TAG, "sr =" + sr);
             // Rounding is half-up to two places. For example, -0.004 becomes 0.00, which gets no
             // plus sign.
-            BigDecimal tmp = new BigDecimal(sr).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal tmp = (sr.equals("NaN") || sr.contains("Infinity") ? BigDecimal.ZERO : new BigDecimal(sr)).setScale(2, BigDecimal.ROUND_HALF_UP);
             String one;
             if (tmp.doubleValue() > 0) {
                 one = "+" + tmp;
@@ -170,11 +171,14 @@ public class HomePageListTwoAdapter extends BaseAdapter {
             }
             view.tvAddPresent.setText(one + "%");
             String ss;
-            // The raw difference is not rounded and prints exactly as Double.toString gives it.
+            // The difference is taken in decimal from the parsed prices, so it prints without
+            // binary artifacts.
+            BigDecimal diff = BigDecimal.valueOf(Double.parseDouble(bean.getLast()))
+                    .subtract(BigDecimal.valueOf(Double.parseDouble(bean.getLastClose())));
             if (s > 0) {
-                ss = "+" + s;
+                ss = "+" + diff.toPlainString();
             } else {
-                ss = s + "";
+                ss = diff.toPlainString();
             }
             view.tvDifferent.setText(ss + "");
 
