@@ -109,6 +109,7 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
                 holderView.tvMagnitude.setTextColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.red));
                 holderView.tvAddPresent.setTextColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.red));
                 holderView.tvDifferent.setTextColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.red));
+                holderView.marketBg3.setBackgroundColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.white));
                 if (!Tools.isNull(db) && !Tools.isNull(bean.getName())) {
                     db.open();
                     // Column 2 of the stored row holds the earlier price as text. The first time a
@@ -118,7 +119,7 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
                         Double aDouble = Double.valueOf(cursor.getString(2));
                         db.updateMarkets(cursor.getLong(0), cursor.getString(1), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                         // The background flash runs only when the rounded current price is above
-                        // the stored one; otherwise the background is left untouched.
+                        // the stored one; otherwise the background stays white.
                         if (Double.valueOf(ToolsShy.approximate(Double.valueOf(bean.getLast()))) > aDouble) {
                             holderView.marketBg3.setBackgroundColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.home_market_add_bg_color));
                             ToolsShy.performAnimation(context, holderView.marketBg3);
@@ -126,6 +127,7 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
                     } else {
                         db.insertMarket(bean.getName(), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                     }
+                    cursor.close();
                     db.close();
                 }
             } else if (difference < 0) {
@@ -133,6 +135,7 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
                 holderView.tvMagnitude.setTextColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.green));
                 holderView.tvAddPresent.setTextColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.green));
                 holderView.tvDifferent.setTextColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.green));
+                holderView.marketBg3.setBackgroundColor(ContextCompat.getColor(App.getInstance().getApplicationContext(), R.color.white));
                 if (!Tools.isNull(db) && !Tools.isNull(bean.getName())) {
                     db.open();
                     Cursor cursor = db.selectMarkets(bean.getName());
@@ -149,6 +152,7 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
                     } else {
                         db.insertMarket(bean.getName(), ToolsShy.approximate(Double.valueOf(bean.getLast())) + "");
                     }
+                    cursor.close();
                     db.close();
                 }
             } else {
@@ -250,8 +254,8 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
     }
 
     /**
-     * Orders by order time, newest first. When either bean has no parsed time, the pair counts as
-     * equal.
+     * Orders by order time, newest first. Beans with no parsed time sort after those with one, and
+     * two such beans count as equal.
      */
     class ChinsesCharComp implements Comparator {
         public int compare(Object o1, Object o2) {
@@ -259,6 +263,9 @@ public class HomePageRecyclerViewListAdapter extends RecyclerView.Adapter<HomePa
             HttpMarketDataBean.DataBean c2 = (HttpMarketDataBean.DataBean)o2;
             Long cTimeOne = Tools.dateFormatting(c1.getOrderTime());
             Long cTimeTwo = Tools.dateFormatting(c2.getOrderTime());
+            if (Tools.isNull(cTimeOne) || Tools.isNull(cTimeTwo)) {
+                return Tools.isNull(cTimeOne) == Tools.isNull(cTimeTwo) ? 0 : (Tools.isNull(cTimeOne) ? 1 : -1);
+            }
             // The larger timestamp returns -1, so it sorts ahead.
             if (!Tools.isNull(cTimeOne) && !Tools.isNull(cTimeTwo) && cTimeOne > cTimeTwo){
                 return -1;
