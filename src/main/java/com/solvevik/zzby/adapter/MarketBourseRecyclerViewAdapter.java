@@ -76,9 +76,7 @@ public class MarketBourseRecyclerViewAdapter extends RecyclerView.Adapter<Market
             holder.viewBg.setVisibility(View.GONE);
             holder.textView.setTextColor(ContextCompat.getColor(context, noCheckedTextColor));
         } else {
-            if (isShowBg) {
-                holder.viewBg.setVisibility(View.VISIBLE);
-            }
+            holder.viewBg.setVisibility(isShowBg ? View.VISIBLE : View.GONE);
             // When no line colour or selected text colour was set, the selected row keeps what the
             // layout or an earlier bind left there.
             if (lineBg != -1) {
