@@ -105,6 +105,7 @@ public class MarketListsAdapter extends BaseAdapter {
         }
 
         holderView.addDiffrences.setText("" + decimals + "%");
+        holderView.addDiffrences.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
         // Compare against the stored price and flash the change when it moved further
         if (s > 0) {
@@ -131,6 +132,7 @@ public class MarketListsAdapter extends BaseAdapter {
                     // baseline for later binds.
                     db.insertMarket(bean.getName(), "" + ToolsShy.approximate(Double.valueOf(bean.getLast())));
                 }
+                cursor.close();
                 db.close();
             }
         } else if (s < 0) {
@@ -151,6 +153,7 @@ public class MarketListsAdapter extends BaseAdapter {
                 } else {
                     db.insertMarket(bean.getName(), "" + ToolsShy.approximate(Double.valueOf(bean.getLast())));
                 }
+                cursor.close();
                 db.close();
             }
         } else {
