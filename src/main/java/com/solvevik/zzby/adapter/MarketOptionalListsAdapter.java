@@ -120,6 +120,7 @@ public class MarketOptionalListsAdapter extends BaseAdapter {
                 } else {
                     db.insertMarket(bean.getName(), "" + ToolsShy.approximate(Double.valueOf(bean.getLast())));
                 }
+                cursor.close();
                 db.close();
             }
         } else if (s < 0) {
@@ -139,6 +140,7 @@ public class MarketOptionalListsAdapter extends BaseAdapter {
                 } else {
                     db.insertMarket(bean.getName(), "" + ToolsShy.approximate(Double.valueOf(bean.getLast())));
                 }
+                cursor.close();
                 db.close();
             }
         } else {
@@ -193,8 +195,8 @@ public class MarketOptionalListsAdapter extends BaseAdapter {
      */
     class ChinsesCharComp implements Comparator {
         /**
-         * Order times are converted by Tools.dateFormatting before comparing. If either result is
-         * null the pair compares as equal, and since the sort is stable those items stay in their
+         * Order times are converted by Tools.dateFormatting before comparing. Items whose result is
+         * null sort after those with a time, and since the sort is stable they stay in their
          * filtered order.
          */
         @Override
@@ -203,6 +205,9 @@ public class MarketOptionalListsAdapter extends BaseAdapter {
             HttpMarketDataBean.DataBean c2 = (HttpMarketDataBean.DataBean) o2;
             Long cTimeOne = Tools.dateFormatting(c1.getOrderTime());
             Long cTimeTwo = Tools.dateFormatting(c2.getOrderTime());
+            if (Tools.isNull(cTimeOne) || Tools.isNull(cTimeTwo)) {
+                return Tools.isNull(cTimeOne) ? (Tools.isNull(cTimeTwo) ? 0 : 1) : -1;
+            }
             if (!Tools.isNull(cTimeOne) && !Tools.isNull(cTimeTwo) && cTimeOne > cTimeTwo) {
                 return -1;
             } else if (!Tools.isNull(cTimeOne) && !Tools.isNull(cTimeTwo) && cTimeOne < cTimeTwo) {
