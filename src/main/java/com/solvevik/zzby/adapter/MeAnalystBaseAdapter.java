@@ -70,6 +70,12 @@ public class MeAnalystBaseAdapter extends BaseAdapter {
         if (position == 0) {
             convertView.setVisibility(View.GONE);
             holderView.headIcon.setVisibility(View.GONE);
+        } else {
+            convertView.setVisibility(View.VISIBLE);
+            holderView.headIcon.setVisibility(View.VISIBLE);
+        }
+        if (position != 2 && holderView.badge != null) {
+            holderView.badge.hide();
         }
         if (position == 1) {
             convertView.setBackgroundResource(R.drawable.btn_user_teacher_strategy);
@@ -81,6 +87,7 @@ public class MeAnalystBaseAdapter extends BaseAdapter {
             // whose newReplyTime is greater than the app's stored reply time. In every other case
             // it is hidden.
             BadgeView badge = new BadgeView(context, holderView.headIcon);
+            holderView.badge = badge;
             badge.setBadgePosition(5);
             badge.setTextColor(Color.WHITE);
             badge.setBadgeBackgroundColor(Color.RED);
@@ -131,5 +138,6 @@ public class MeAnalystBaseAdapter extends BaseAdapter {
         ImageView headIcon;
         TextView name;
         ImageView followIcon;
+        BadgeView badge;
     }
 }
