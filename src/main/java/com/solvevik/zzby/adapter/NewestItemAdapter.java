@@ -171,7 +171,7 @@ public class NewestItemAdapter extends BaseAdapter{
 				view.ivThree.setVisibility(View.INVISIBLE);
 			} else if (imgUrl.length == 2) {
 				view.ivOne.setVisibility(View.VISIBLE);
-				view.ivTwo.setVisibility(View.INVISIBLE);
+				view.ivTwo.setVisibility(View.VISIBLE);
 				if ((dataBean.getEssayContent().contains(".html"))
 						&& dataBean.getEssayContent().endsWith(".html") && dataBean.getEssayContent().startsWith("http")) {
 					Tools.setImageViewRectangle(imgUrl[0], view.ivOne);
@@ -180,8 +180,8 @@ public class NewestItemAdapter extends BaseAdapter{
 				view.ivThree.setVisibility(View.GONE);
 			} else if (imgUrl.length >= 3) {
 				view.ivOne.setVisibility(View.VISIBLE);
-				view.ivTwo.setVisibility(View.INVISIBLE);
-				view.ivThree.setVisibility(View.INVISIBLE);
+				view.ivTwo.setVisibility(View.VISIBLE);
+				view.ivThree.setVisibility(View.VISIBLE);
 				if ((dataBean.getEssayContent().contains(".html"))
 						&& dataBean.getEssayContent().endsWith(".html") && dataBean.getEssayContent().startsWith("http")) {
 					Tools.setImageViewRectangle(imgUrl[0], view.ivOne);
@@ -205,14 +205,14 @@ public class NewestItemAdapter extends BaseAdapter{
 					Tools.setImageViewRectangle(imgUrl[0], view.ivOne);
 				} else if (imgUrl.length == 2) {
 					view.ivOne.setVisibility(View.VISIBLE);
-					view.ivTwo.setVisibility(View.INVISIBLE);
+					view.ivTwo.setVisibility(View.VISIBLE);
 					view.ivThree.setVisibility(View.INVISIBLE);
 					Tools.setImageViewRectangle(imgUrl[0], view.ivOne);
 					Tools.setImageViewRectangle(imgUrl[1], view.ivTwo);
 				} else if (imgUrl.length >= 3) {
 					view.ivOne.setVisibility(View.VISIBLE);
-					view.ivTwo.setVisibility(View.INVISIBLE);
-					view.ivThree.setVisibility(View.INVISIBLE);
+					view.ivTwo.setVisibility(View.VISIBLE);
+					view.ivThree.setVisibility(View.VISIBLE);
 					Tools.setImageViewRectangle(imgUrl[0], view.ivOne);
 					Tools.setImageViewRectangle(imgUrl[1], view.ivTwo);
 					Tools.setImageViewRectangle(imgUrl[2], view.ivThree);
