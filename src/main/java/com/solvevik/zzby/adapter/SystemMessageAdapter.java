@@ -85,7 +85,7 @@ public class SystemMessageAdapter extends BaseAdapter {
             if (imgUrl.length == 1) {
                 Tools.setImageViewRectangle(Config.URL_IMG_PATH + imgUrl[0], holderView.photoIcon);
             }
-            if (imgUrl.length == 2) {
+            if (imgUrl.length >= 2) {
                 Tools.setImageViewRectangle(Config.URL_IMG_PATH + imgUrl[0], holderView.photoIcon);
             }
         }
