@@ -47,7 +47,13 @@ public class FinalHttp {
                     if (code != HttpURLConnection.HTTP_PARTIAL) done = 0;
                     long total = done + connection.getContentLength();
                     InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(file, done > 0);
+                    OutputStream out;
+                    try {
+                        out = new FileOutputStream(file, done > 0);
+                    } catch (IOException e) {
+                        in.close();
+                        throw e;
+                    }
                     try {
                         byte[] buffer = new byte[8192];
                         int n, last = -1;
