@@ -14,6 +14,8 @@ import com.solvevik.zzby.App;
 import com.solvevik.zzby.utils.MyLog;
 import com.solvevik.zzby.utils.Tools;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -47,14 +49,14 @@ public class VolleyRequest<T> {
                 Object key = entry.getKey();
                 Object val = entry.getValue();
                 // Values containing Chinese characters go through Tools.stringPWD. Other values
-                // are appended unchanged.
+                // are URL-encoded as UTF-8.
                 boolean flag = Tools.existsChinese(String.valueOf(val));
-                url = url + "&" + key + "=" + (flag?Tools.stringPWD(String.valueOf(val)):val);
+                url = url + "&" + key + "=" + (flag?Tools.stringPWD(String.valueOf(val)):encodeValue(String.valueOf(val)));
             }
         }
 
-        // This runs after the loop, so spaces in appended values are encoded too: "a b" becomes
-        // "a%20b".
+        // Values are already encoded above, so this only encodes spaces left in the base url:
+        // "a b" becomes "a%20b".
         url = url.replace(" ", "%20");
         MyLog.i("Request=", url);
         Request<T> request = new GsonRequest<T>(Request.Method.GET,url,clazz,pramsMap,listener,errorListener);
@@ -63,6 +65,14 @@ public class VolleyRequest<T> {
         }
 
     }
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     public void post(String url,Class<T> clazz,HashMap<String,String> pramsMap,final Response.Listener listener,final Response.ErrorListener errorListener){
         Request<T> request = new GsonRequest<T>(Request.Method.POST,url,clazz,pramsMap,listener,errorListener);
         if (queue!=null){

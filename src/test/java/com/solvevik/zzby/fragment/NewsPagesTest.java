@@ -107,6 +107,10 @@ public class NewsPagesTest {
         send("铜价还会涨");
         TestServer.waitFor(() -> comments.getCount() == before + 1);
         assertTrue(api("getOilByComment&TypeAbbreviation=YYYW&OilID=" + item.getID()).toString().contains("铜价还会涨"));
+        // a comment without Chinese keeps its '&' and '%'
+        a.findViewById(R.id.ll_back).performClick();
+        send("Q&A 100%");
+        TestServer.waitFor(() -> api("getOilByComment&TypeAbbreviation=YYYW&OilID=" + item.getID()).toString().contains("Q&A 100%"));
 
         // like once: the server refuses a second like of the same item
         a.findViewById(R.id.ll_click).performClick();
