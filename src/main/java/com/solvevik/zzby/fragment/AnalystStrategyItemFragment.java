@@ -217,17 +217,20 @@ public class AnalystStrategyItemFragment extends BaseFragment implements IArticl
      * branch runs.
      */
     private int oilIndex = 1;
+    private boolean loadingMore;
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
             oilIndex = 1;
+            loadingMore = false;
             getStrategyData(oilIndex);
         }
 
         @Override
         public void onLoadMoring() {
-            // Pre-increments, so the first load-more asks for PageIndex 2.
-            getStrategyData(++oilIndex);
+            // Asks for the next page; the counter moves only once that page arrives.
+            loadingMore = true;
+            getStrategyData(oilIndex + 1);
         }
     };
 
@@ -254,6 +257,10 @@ public class AnalystStrategyItemFragment extends BaseFragment implements IArticl
         hideLoading();
         // Only non-null data updates the list and ends the refresh state.
         if (bean.getData() != null) {
+            if (loadingMore) {
+                oilIndex++;
+                loadingMore = false;
+            }
             if (oilIndex == 1) {
                 itemAdapter.update(bean.getData());
             } else {
