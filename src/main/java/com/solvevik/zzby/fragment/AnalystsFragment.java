@@ -287,7 +287,7 @@ public class AnalystsFragment extends BaseFragment implements IGetNewsMyReplyTim
 
     @Override
     public void onGetNewsMyReplyTimeInfoSucced(GetNewsReplyTimeBean homeInformationBean) {
-        if (homeInformationBean.getData() != null) {
+        if (homeInformationBean.getData() != null && homeInformationBean.getData().size() > 0) {
             //点击更新，对红点值进行更改
             if (Tools.isNull(homeInformationBean.getData().get(0).getCreateTime())) {
                 newReplyTime = "0";
