@@ -211,8 +211,9 @@ public class ChatFragment extends BaseFragment implements BannerInfoView, View.O
         // same position, so the two lists must stay aligned.
         for (int i = 0; i < adList.size(); i++) {
             ImageView imageView = new ImageView(mContext);
-            Tools.setImageViewRectangle(Config.URL_GGIMAGES + adList.get(i)
-                    .getImgurl(), imageView);
+            String imgUrl = adList.get(i).getImgurl();
+            boolean absolute = imgUrl != null && (imgUrl.startsWith("http://") || imgUrl.startsWith("https://"));
+            Tools.setImageViewRectangle(absolute ? imgUrl : Config.URL_GGIMAGES + imgUrl, imageView);
             // 设置图片的拉伸方式--等比拉伸
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageViews.add(imageView);
@@ -360,9 +361,8 @@ public class ChatFragment extends BaseFragment implements BannerInfoView, View.O
 
                 @Override
                 public void onClick(View v) {
-                    // Positions 0 through 4 each open HomeBannerDetailsActivity with that
-                    // position's ad as "homepageBannerTag". Items at position 5 or later do
-                    // nothing on click.
+                    // Every position opens HomeBannerDetailsActivity with that position's ad
+                    // as "homepageBannerTag". Positions 4 and later share the last branch.
                     if (position == 0) { // 图片
                         intent = new Intent(mContext, HomeBannerDetailsActivity.class);
                         bundle = new Bundle();
@@ -391,7 +391,7 @@ public class ChatFragment extends BaseFragment implements BannerInfoView, View.O
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
-                    if (4 == position) { // 图片
+                    if (4 <= position) { // 图片
                         intent = new Intent(mContext, HomeBannerDetailsActivity.class);
                         bundle = new Bundle();
                         bundle.putSerializable("homepageBannerTag", adDomain);
@@ -437,7 +437,9 @@ public class ChatFragment extends BaseFragment implements BannerInfoView, View.O
         public void onPageSelected(int position) {
             // A manual swipe updates currentItem, so the next automatic step continues from the
             // page the user chose.
-            currentItem = position;
+            synchronized (adViewPager) {
+                currentItem = position;
+            }
 
             BannerBean.DataBean adDomain = adList.get(position);
 
