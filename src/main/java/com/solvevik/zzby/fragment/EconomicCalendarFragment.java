@@ -79,6 +79,7 @@ public class EconomicCalendarFragment extends BaseFragment implements IArticleCl
     };
 
     private int oilIndex = 1;
+    private boolean loadingMore;
     /**
      * Marks the last row clicked or touched as liked and redraws the list. It does not look at the
      * contents of the intent.
@@ -170,15 +171,16 @@ public class EconomicCalendarFragment extends BaseFragment implements IArticleCl
         public void onRefresh() {
             // Resetting to 1 makes the next success replace the list instead of appending to it.
             oilIndex = 1;
+            loadingMore = false;
             getOilNewsData(oilIndex);
         }
 
         @Override
         public void onLoadMoring() {
-            // The counter goes up before the request is sent, so the reply is appended, because
-            // oilIndex is no longer 1.
-            oilIndex++;
-            getOilNewsData(oilIndex);
+            // Asks for the next page; the counter moves only once that page arrives, so the
+            // reply is appended, because oilIndex is no longer 1.
+            loadingMore = true;
+            getOilNewsData(oilIndex + 1);
         }
     };
 
@@ -189,14 +191,18 @@ public class EconomicCalendarFragment extends BaseFragment implements IArticleCl
     @Override
     public void onGetOilStateInfoSucced(NewsOilInterfaceBean bean) {
         if (bean.getData() != null) {
+            if (loadingMore) {
+                oilIndex++;
+                loadingMore = false;
+            }
             // Page 1 replaces the adapter contents. Any later page is added to the end.
             if (oilIndex == 1) {
                 adapter.update(bean.getData());
             } else {
                 adapter.add(bean.getData());
             }
-            updateRefreshListView(listView);
         }
+        updateRefreshListView(listView);
     }
 
 
