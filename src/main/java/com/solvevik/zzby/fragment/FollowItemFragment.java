@@ -164,7 +164,8 @@ public class FollowItemFragment extends BaseFragment implements IUpdataFollowSub
 
     @Override
     public void onFail(String msg) {
-
+        MyToast.showToast(msg);
+        getNetWorkData();
     }
 
     @Override
