@@ -102,9 +102,9 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
     private  Intent intent;
     /**
      * Row actions from NewestItemAdapter arrive here, because the adapter is given this handler in
-     * initData. msg.arg1 is read as a position in the adapter. Every case stores the row in data,
-     * and the like callback and articleReceiver later update whatever row data holds at that
-     * moment.
+     * initData. msg.arg1 is read as a position in the adapter. The like case stores the row in
+     * likeData for the like callback; the other cases store it in data, and articleReceiver later
+     * updates whatever row data holds at that moment.
      */
     Handler handler = new Handler(){
         @Override
@@ -113,13 +113,13 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
             switch (msg.what){
                 //点赞
                 case 0:
-                    // The row is kept in data so that onArticleClickLikesSucceed marks this same
+                    // The row is kept in likeData so that onArticleClickLikesSucceed marks this same
                     // row as liked when the request returns.
-                    data = (InterflowBean.DataBean)adapter.getItem(msg.arg1);
+                    likeData = (InterflowBean.DataBean)adapter.getItem(msg.arg1);
                     HashMap<String, String> map = Tools.getParameterMap(new String[]{"MemberID", "Staid"},
                             new String[] {
                                     App.getInstance().getMemberID(),//用户ID
-                                    data.getStaID()+""//文章ID
+                                    likeData.getStaID()+""//文章ID
                             });
                     articleClickLikesPresenter.getNetworkData(map);
 
@@ -152,12 +152,14 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
     };
 
     /** banner条滚动到的位置 */
-    private int currentItem = 0;
+    private volatile int currentItem = 0;
     /**
-     * This is the page number sent as BeginIndex, and it starts at 1. onGetInterflowSucceed uses
+     * This is the page number last loaded through BeginIndex, and it starts at 1. onGetInterflowSucceed uses
      * oilIndex == 1 to decide between replacing the list and appending to it.
      */
     private int oilIndex = 1;
+    private int loadingIndex = 1;
+    private InterflowBean.DataBean likeData;
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -167,8 +169,7 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onLoadMoring() {
-            oilIndex+=1;
-            getChatsData(oilIndex);
+            getChatsData(oilIndex + 1);
         }
     };
     private List<InterflowBean.DataBean> beanList = new ArrayList<InterflowBean.DataBean>();
@@ -291,6 +292,7 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
 
     private void getChatsData(int oilIndex ) {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
+        loadingIndex = oilIndex;
         // When no member is logged in, "0" is sent as MemberID.
         if(Tools.isNull(App.getInstance().getMemberID())){
             memberId = "0";
@@ -350,9 +352,10 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onGetInterflowSucceed(InterflowBean bean) {
 
-        // When getData is null, nothing changes and onRefreshFinish is not called either.
+        // When getData is null, the list does not change.
         if (bean.getData() != null) {
             MyLog.e(TAG, "InterflowBean bean size ="+bean.getData().size());
+            oilIndex = loadingIndex;
             // The first page is sorted and shown as it is, then copied into beanList so later
             // pages can append to it. Later pages re-sort the whole of beanList, so ByIsReComment
             // order covers all pages. For example, after two pages of 10 rows, all 20 rows are
@@ -375,8 +378,8 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
                 adapter.update(beanList);
             }
             //刷新成功
-            updateRefreshListView(listView);
         }
+        updateRefreshListView(listView);
     }
 
     @Override
@@ -401,8 +404,9 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onArticleClickLikesSucceed(NullDataBean bean) {
         MyToast.showToast(bean.getMsg());
-        // Only the local row is marked as liked, and the adapter is not notified here.
-        data.setLike(1);
+        // The local row is marked as liked, and the adapter is notified.
+        likeData.setLike(1);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -578,7 +582,9 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
         public void onPageSelected(int position) {
             // This keeps currentItem in step with manual swipes, so the next automatic tick
             // continues from the page the user is seeing.
-            currentItem = position;
+            synchronized (adViewPager) {
+                currentItem = position;
+            }
             BannerBean.DataBean adDomain = adList.get(position);
             oldPosition = position;
         }
