@@ -265,6 +265,7 @@ public class MasterRingItemFragment extends BaseFragment implements IGetInterflo
     public void onArticleClickLikesSucceed(NullDataBean bean) {
         MyToast.showToast(bean.getMsg());
         data.setLike(1);//ArticleLike,点赞置为1
+        adapter.notifyDataSetChanged();
     }
 
     /**
