@@ -55,6 +55,7 @@ import com.solvevik.zzby.view.IDialogView;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 
 public class MeFragment extends BaseFragment implements IMyFollowView, IAppVersionView, IUpdataFollowSubscribeView, IHotFollowView, View.OnClickListener {
     private LinearLayout llMeFollow, llMeSubscription, llHotTeacher, llMeBack, llSystemMessage, llStatement, llVersionUpdate, llOpenCount, llPersonalOnlineServices, llMeFollowss, llMeSubscriptionss, llInvitationText, llPersonalMessage, llTodayFollow, llHotTalk, llActivies;
@@ -457,9 +458,24 @@ public class MeFragment extends BaseFragment implements IMyFollowView, IAppVersi
         hideLoading();
         if (dataBean.isFollowTag()) {
             dataBean.setFollowTag(false);
+            MyFollowBean follows = hotRecommendAdapter.getMyFollowBean();
+            if (!Tools.isNull(follows)) {
+                Iterator<MyFollowBean.DataBean> it = follows.getData().iterator();
+                while (it.hasNext()) {
+                    if (it.next().getTeacherid() == dataBean.getTeacherid()) {
+                        it.remove();
+                    }
+                }
+            }
             App.getInstance().setAttentionCount(String.valueOf(--attentionCount));
         } else {
             dataBean.setFollowTag(true);
+            MyFollowBean follows = hotRecommendAdapter.getMyFollowBean();
+            if (!Tools.isNull(follows)) {
+                MyFollowBean.DataBean followed = new MyFollowBean.DataBean();
+                followed.setTeacherid(dataBean.getTeacherid());
+                follows.getData().add(followed);
+            }
             App.getInstance().setAttentionCount(String.valueOf(++attentionCount));
         }
 
