@@ -282,6 +282,8 @@ public class NewStrategyItemFragment extends BaseFragment implements IArticleCli
                 itemAdapter.add(music.getData());
             }
             updateRefreshListView(listViewStrate);
+        } else if (oilIndex > 1) {
+            oilIndex--;
         }
 
     }
@@ -291,6 +293,9 @@ public class NewStrategyItemFragment extends BaseFragment implements IArticleCli
         hideLoading();
         // Every failure shows the same "no newest strategy" toast and ends the refresh.
         MyToast.showToast("暂无最新策略");
+        if (oilIndex > 1) {
+            oilIndex--;
+        }
         updateRefreshListView(listViewStrate);
     }
 
