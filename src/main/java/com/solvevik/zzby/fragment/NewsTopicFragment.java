@@ -112,19 +112,21 @@ public class NewsTopicFragment extends BaseFragment implements IGetInterflowView
 	 * larger values append.
 	 */
 	private int  oilIndex = 1;
+	private boolean loadingMore = false;
 
 	OnRefreshListener onRefreshListener = new OnRefreshListener() {
 		@Override
 		public void onRefresh() {
 			oilIndex = 1;
+			loadingMore = false;
 			getChatsData(oilIndex);
 		}
 		@Override
 		public void onLoadMoring() {
-			// Incremented before the request, so the first load-more asks for page 2 and the next
-			// for page 3.
-			oilIndex++;
-			getChatsData(oilIndex);
+			// Asks for the next page, so the first load-more asks for page 2 and the next for
+			// page 3; the counter moves only once that page arrives.
+			loadingMore = true;
+			getChatsData(oilIndex + 1);
 		}
 	};
 	/**
@@ -264,6 +266,10 @@ public class NewsTopicFragment extends BaseFragment implements IGetInterflowView
 	@Override
 	public void onGetInterflowSucceed(InterflowBean bean) {
 		if(bean.getData() != null){
+			if(loadingMore){
+				oilIndex++;
+				loadingMore = false;
+			}
 			// Page 1 replaces the adapter contents, and later pages are appended after the
 			// existing rows. The refresh indicator is finished only when getData() is non-null.
 			if(oilIndex==1){
@@ -295,6 +301,7 @@ public class NewsTopicFragment extends BaseFragment implements IGetInterflowView
 	public void onArticleClickLikesSucceed(NullDataBean bean) {
 		MyToast.showToast(bean.getMsg());
 		data.setLike(1);
+		adapter.notifyDataSetChanged();
 	}
 
 }
