@@ -47,6 +47,7 @@ public class OilMarketFragment extends BaseFragment implements IArticleClickLike
 	private GetOilCommentInfoPresenter getOilCommentInfoPresenter;
 	private NewsArticleClickLikesPresenter articleClickLikesPresenter;
 	private NewsOilInterfaceBean.DataBean data;
+	private NewsOilInterfaceBean.DataBean likedData;
 
 	/**
 	 * Receives row actions from NewsKindItemAdapter, where arg1 is the adapter position. data is
@@ -63,6 +64,7 @@ public class OilMarketFragment extends BaseFragment implements IArticleClickLike
 					// or likes go to a different list.
 					HashMap<String, String> map = Tools.getParameterMap(new String[]{"MemberID", "TypeAbbreviation", "ID"},
 							new String[]{App.getInstance().getMemberID(), "YSPL", "" + data.getID()});
+					likedData = data;
 					articleClickLikesPresenter.getNetworkData(map);
 					break;
 				case 1://点击条目
@@ -220,8 +222,8 @@ public class OilMarketFragment extends BaseFragment implements IArticleClickLike
 	@Override
 	public void onArticleClickLikesSucceed(NullDataBean bean) {
 		MyToast.showToast(bean.getMsg());
-		// Marks the item that handler case 0 stored in data when the like was sent.
-		data.setLike(1);
+		// Marks the item that handler case 0 stored in likedData when the like was sent.
+		likedData.setLike(1);
 	}
 
 	@Override
