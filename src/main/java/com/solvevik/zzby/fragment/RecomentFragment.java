@@ -48,6 +48,7 @@ public class RecomentFragment extends BaseFragment implements IArticleClickLikes
 	private NewsKindItemAdapter adapter;
 	private NewsArticleClickLikesPresenter articleClickLikesPresenter;
 	private NewsOilInterfaceBean.DataBean data;
+	private NewsOilInterfaceBean.DataBean likedData;
 	/**
 	 * Receives row actions from NewsKindItemAdapter, where arg1 is the adapter position. data is
 	 * set before the switch, so every action, including case 2, replaces the remembered item.
@@ -63,6 +64,7 @@ public class RecomentFragment extends BaseFragment implements IArticleClickLikes
 					// or likes go to a different list.
 					HashMap<String, String> map = Tools.getParameterMap(new String[]{"MemberID", "TypeAbbreviation", "ID"},
 							new String[]{App.getInstance().getMemberID(), "YYYW", "" + data.getID()});
+					likedData = data;
 					articleClickLikesPresenter.getNetworkData(map);
 					break;
 				case 1://点击条目
@@ -84,6 +86,7 @@ public class RecomentFragment extends BaseFragment implements IArticleClickLikes
 	 * values append.
 	 */
 	private int oilIndex = 1;
+	private int loadedIndex = 1;
 
 	OnRefreshListener onRefreshListener = new OnRefreshListener() {
 		@Override
@@ -94,8 +97,8 @@ public class RecomentFragment extends BaseFragment implements IArticleClickLikes
 
 		@Override
 		public void onLoadMoring() {
-			// Incremented before the request, so the first load-more asks for page 2.
-			oilIndex++;
+			// Set to the page after the last loaded one before the request, so the first load-more asks for page 2.
+			oilIndex = loadedIndex + 1;
 			getOilNewsData(oilIndex);
 		}
 	};
@@ -210,6 +213,7 @@ public class RecomentFragment extends BaseFragment implements IArticleClickLikes
 		if (bean != null) {
 			// Page 1 replaces the rows and later pages append. Only a non-null bean ends the
 			// refresh here.
+			loadedIndex = oilIndex;
 			if (oilIndex == 1) {
 				adapter.update(bean.getData());
 			} else {
@@ -222,8 +226,9 @@ public class RecomentFragment extends BaseFragment implements IArticleClickLikes
 	@Override
 	public void onArticleClickLikesSucceed(NullDataBean bean) {
 		MyToast.showToast(bean.getMsg());
-		// Marks the item that handler case 0 stored in data when the like was sent.
-		data.setLike(1);
+		// Marks the item that handler case 0 stored in likedData when the like was sent.
+		likedData.setLike(1);
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
