@@ -92,6 +92,8 @@ public class RoomChatFragment extends BaseFragment implements View.OnClickListen
 	private Dialog dialog;
 	private String newTime;
 	private String html;
+	private String sendHtml;
+	private boolean isBound = false;
 	private int varChatContentID = 0;
 	private long prestoreStartTime;
 	private Intent intent;
@@ -311,6 +313,7 @@ public class RoomChatFragment extends BaseFragment implements View.OnClickListen
 	//发送文本消息
 	private void sendMessage(String text) {
 		initSendMessage(text, 0, "");
+		sendHtml = html;
 
 		MyLog.e(TAG, "App.getInstance().getLCMemberID()=" + App.getInstance().getLCMemberID());
 		HashMap<String, String> map = Tools.getParameterMap(new String[]{"chatContent", "MemberID", "opposite", "PassWord"}, new String[]{text, App.getInstance().getLCMemberID(), String.valueOf(opposite), App.getInstance().getLCPassWord()});
@@ -324,6 +327,7 @@ public class RoomChatFragment extends BaseFragment implements View.OnClickListen
 			newTime = Tools.timeToString(prestoreStartTime);
 			newTime = newTime.substring(11, newTime.lastIndexOf(":") + 3);
 			MyLog.e("RoomChatFragment", "onSendMessageSucceed newTime:" + newTime);
+			html = sendHtml;
 			setJs("addText");
 			etContent.setText("");
 		} else {
@@ -370,7 +374,7 @@ public class RoomChatFragment extends BaseFragment implements View.OnClickListen
 			@Override
 			public void run() {
 				ChatSocketService.setParameters(App.getInstance().getPhone(), 0);
-				mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+				isBound = mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
 			}
 		}, 1000);
 
@@ -423,10 +427,12 @@ public class RoomChatFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		if (Tools.getNetWorkType(mContext) != 0) {
+		handler.removeCallbacksAndMessages(null);
+		if (isBound) {
 			mContext.unbindService(conn);
-			mContext.unregisterReceiver(msgReceiver);
+			isBound = false;
 		}
+		mContext.unregisterReceiver(msgReceiver);
 		//关闭定时任务
 		if (mTime != null) {
 			mTime.cancel();
