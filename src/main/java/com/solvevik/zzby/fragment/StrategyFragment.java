@@ -245,9 +245,9 @@ public class StrategyFragment extends BaseFragment implements ExtendedListView.O
             } else {
                 strategyadapter.add(bean.getData());
             }
-            updateRefreshListView(listViewStr);
 
         }
+        updateRefreshListView(listViewStr);
     }
 
     @Override
@@ -318,8 +318,9 @@ public class StrategyFragment extends BaseFragment implements ExtendedListView.O
                     intent.putExtra("flag", "analyst");
                     // The tag is set after the bean is put in the bundle. The bundle holds the
                     // object until startActivity, so the updated tag is sent. When a follow list
-                    // with entries has no match, the existing tag is kept.
+                    // with entries has no match, the tag is cleared.
                     if (!Tools.isNull(myFollowBean) && myFollowBean.getData().size() != 0) {
+                        dataBean.setFollowTag(false);
                         for (MyFollowBean.DataBean follow : myFollowBean.getData()) {
                             if (follow.getTeacherid() == dataBean.getTeacherID()) {
                                 dataBean.setFollowTag(true);
