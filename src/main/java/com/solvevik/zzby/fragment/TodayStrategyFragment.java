@@ -48,6 +48,7 @@ public class TodayStrategyFragment extends BaseFragment implements IArticleClick
     private NewsKindItemAdapter adapter;
     private NewsArticleClickLikesPresenter articleClickLikesPresenter;
     private NewsOilInterfaceBean.DataBean data;
+    private NewsOilInterfaceBean.DataBean likeData;
     private GetOilHongGuanInfoPresenter oilHongGuanInfoPresenter;
 
     public static final String STATIC_ACTION = "com.activity.newstoday.receiver";
@@ -122,6 +123,7 @@ public class TodayStrategyFragment extends BaseFragment implements IArticleClick
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    likeData = data;
                     HashMap<String, String> map = Tools.getParameterMap(new String[]{"MemberID", "TypeAbbreviation", "ID"},
                             new String[]{App.getInstance().getMemberID(), "YSHG", data.getID() + ""});
                     articleClickLikesPresenter.getNetworkData(map);
@@ -151,13 +153,14 @@ public class TodayStrategyFragment extends BaseFragment implements IArticleClick
      * appended.
      */
     private int oilIndex = 1;
+    private boolean loadingMore;
 
     private void getOilNewsData(int page) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("TypeAbbreviation", "YSHG");
         paramsMap.put("MemberID", App.getInstance().getMemberID());
-        // BeginIndex carries the page number and EndIndex is always "10". After two load-more
-        // calls oilIndex is 3, so BeginIndex is "3".
+        // BeginIndex carries the page number and EndIndex is always "10". The second load-more
+        // sends BeginIndex "3".
         paramsMap.put("BeginIndex", String.valueOf(page));
         paramsMap.put("EndIndex", "10");
         oilHongGuanInfoPresenter.getNetWorkData(paramsMap);
@@ -171,6 +174,10 @@ public class TodayStrategyFragment extends BaseFragment implements IArticleClick
     public void onOilHongGuanInfoSucceed(NewsOilInterfaceBean bean) {
         // A null data list changes nothing, and the refresh indicator is left running.
         if (null != bean.getData()) {
+            if (loadingMore) {
+                oilIndex++;
+                loadingMore = false;
+            }
             if (oilIndex==1) {
                 adapter.update(bean.getData());
             }else {
@@ -184,14 +191,15 @@ public class TodayStrategyFragment extends BaseFragment implements IArticleClick
         @Override
         public void onRefresh() {
             oilIndex=1;
+            loadingMore = false;
             getOilNewsData(oilIndex);
         }
 
         @Override
         public void onLoadMoring() {
-            // Increments before the request, so the counter has already moved even if the request
-            // fails.
-            getOilNewsData(++oilIndex);
+            // Requests the next page; the counter moves only once that page arrives.
+            loadingMore = true;
+            getOilNewsData(oilIndex + 1);
         }
     };
 
@@ -205,9 +213,8 @@ public class TodayStrategyFragment extends BaseFragment implements IArticleClick
     @Override
     public void onArticleClickLikesSucceed(NullDataBean bean) {
         MyToast.showToast(bean.getMsg());
-        // Sets like on the item last stored in data, which a tap or a handler message must have
-        // set first.
-        data.setLike(1);
+        // Sets like on the item for which the like request was last sent.
+        likeData.setLike(1);
     }
 
     /*广播为了改变点赞状态*/
