@@ -38,7 +38,7 @@ public class ChatsBean implements Serializable {
     public ChatsBean initData(JSONObject jsonObject) throws JSONException {
 
         setChatMemberLevelID(jsonObject.getInt("ChatMemberLevelID"));
-        setAccMemberLevelTitle(jsonObject.getString("ChatMemberLevelTitle"));
+        setChatMemberLevelTitle(jsonObject.getString("ChatMemberLevelTitle"));
         setAccMemberName(jsonObject.getString("AccMemberName"));
         setChatContent(jsonObject.getString("ChatContent"));
         setChatContentID(jsonObject.getInt("ChatContentID"));
