@@ -30,7 +30,7 @@ public class ActivitesNewestsListInfoImpl implements ActivitesNewestsListInfoMod
                                 if (bean != null && "0".equals(bean.getCode())) {
                                     listener.onActivitesNewestsListInfoSuccess(bean);
                                 } else {
-                                    listener.onFail(bean.getMsg());
+                                    listener.onFail(bean != null ? bean.getMsg() : "empty response");
                                 }
                             }
                         }, new Response.ErrorListener() {
