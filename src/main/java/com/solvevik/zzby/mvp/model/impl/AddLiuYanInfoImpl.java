@@ -29,7 +29,7 @@ public class AddLiuYanInfoImpl implements AddLiuYanInfoModel {
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onAddLiuYanInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : null);
                         }
                     }
                 }, new Response.ErrorListener() {
