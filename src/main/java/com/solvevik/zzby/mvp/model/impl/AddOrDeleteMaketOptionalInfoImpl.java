@@ -30,7 +30,7 @@ public class AddOrDeleteMaketOptionalInfoImpl implements AddOrDeleteMaketOptiona
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onAddOrDeleteMaketOptionalInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "");
                         }
                     }
                 }, new Response.ErrorListener() {
