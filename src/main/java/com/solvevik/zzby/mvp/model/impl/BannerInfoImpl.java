@@ -26,7 +26,7 @@ public class BannerInfoImpl implements BannerInfoModel {
                 if (bannerBeanResponse != null && "0".equals(bannerBeanResponse.getCode())) {
                     listener.onGetBanerInfoSuccess(bannerBeanResponse);
                 } else {
-                    listener.onFail(bannerBeanResponse.getMsg());
+                    listener.onFail(bannerBeanResponse != null ? bannerBeanResponse.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
