@@ -28,7 +28,7 @@ public class BindingThirdImpl implements BindingThirdModel {
                         if (bean != null && "0".equals(bean.getCode())) {
                             bindingThirdListener.onBindingThirdSuccess(bean);
                         } else {
-                            bindingThirdListener.onFail(bean.getMsg());
+                            bindingThirdListener.onFail(bean != null ? bean.getMsg() : "Empty response");
                         }
                     }
                 }, new Response.ErrorListener() {
