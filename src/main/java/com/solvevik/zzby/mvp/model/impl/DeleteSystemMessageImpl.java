@@ -29,7 +29,7 @@ public class DeleteSystemMessageImpl implements DeleteSystemMessageModel {
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onDeleteSystemMessageSuccessed(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "empty response");
                         }
                     }
                 }, new Response.ErrorListener() {
