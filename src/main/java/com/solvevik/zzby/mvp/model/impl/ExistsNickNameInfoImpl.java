@@ -28,7 +28,7 @@ public class ExistsNickNameInfoImpl implements ExistsNickNameInfoModel {
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onExistsNickNameInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "Empty response");
                         }
                     }
                 }, new Response.ErrorListener() {
