@@ -29,7 +29,7 @@ public class GetActivityCourseDetailImpl implements GetActivityCourseDetailModel
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onActivitySuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : null);
                         }
                     }
                 }, new Response.ErrorListener() {
