@@ -25,7 +25,7 @@ public class GetActivityImpl implements GetActivityModel {
                 if (activityBeanResponse != null && "0".equals(activityBeanResponse.getCode())) {
                     listener.onActivitySuccess(activityBeanResponse);
                 } else {
-                    listener.onFail(activityBeanResponse.getMsg());
+                    listener.onFail(activityBeanResponse != null ? activityBeanResponse.getMsg() : "Empty response");
                 }
             }
         }, new Response.ErrorListener() {
