@@ -29,7 +29,8 @@ public class GetActivityPLImpl implements GetActivityPLModel {
                         if (activityPLBeanResponse != null && "0".equals(activityPLBeanResponse.getCode())) {
                             listener.onActivityPLSuccess(activityPLBeanResponse);
                         } else {
-                            listener.onFail(activityPLBeanResponse.getMsg());
+                            listener.onFail(activityPLBeanResponse != null
+                                    ? activityPLBeanResponse.getMsg() : "Empty response");
                         }
                     }
                 }, new Response.ErrorListener() {
