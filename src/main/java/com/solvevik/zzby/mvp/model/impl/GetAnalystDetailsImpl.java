@@ -29,7 +29,7 @@ public class GetAnalystDetailsImpl implements GetAnalystDetailsModel {
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onGetAnalystDetailsSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : null);
                         }
                     }
                 }, new Response.ErrorListener() {
