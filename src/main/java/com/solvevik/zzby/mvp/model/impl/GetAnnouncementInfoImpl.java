@@ -27,7 +27,7 @@ public class GetAnnouncementInfoImpl implements GetAnnouncementInfoModel {
                 if (announcementInfoResponse != null && "0".equals(announcementInfoResponse.getCode())) {
                     listener.onGetAnnouncementInfoSuccess(announcementInfoResponse);
                 } else {
-                    listener.onFail(announcementInfoResponse.getMsg());
+                    listener.onFail(announcementInfoResponse != null ? announcementInfoResponse.getMsg() : "Empty response");
                 }
             }
         }, new Response.ErrorListener() {
