@@ -28,7 +28,7 @@ public class GetArticleByIDImpl implements GetArticleByIDModel {
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onArticleByIDSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "Empty response");
                         }
                     }
                 }, new Response.ErrorListener() {
