@@ -25,7 +25,7 @@ public class GetCourseImpl implements GetCourseModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onCourseSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
