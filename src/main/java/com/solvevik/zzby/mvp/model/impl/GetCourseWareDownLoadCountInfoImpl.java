@@ -23,7 +23,7 @@ public class GetCourseWareDownLoadCountInfoImpl implements GetCourseWareDownload
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onNullDataSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
