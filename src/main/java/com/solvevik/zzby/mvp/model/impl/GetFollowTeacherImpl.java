@@ -25,7 +25,7 @@ public class GetFollowTeacherImpl implements GetFollowTeacherModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onGetFollowTeacherSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
