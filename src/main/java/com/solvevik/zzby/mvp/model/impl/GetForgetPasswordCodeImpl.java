@@ -23,7 +23,7 @@ public class GetForgetPasswordCodeImpl implements GetForgetPasswordCodeModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listenter.onGetForgetPasswordCodeSuccessed(bean);
                 } else {
-                    listenter.onFail(bean.getMsg());
+                    listenter.onFail(bean != null ? bean.getMsg() : "");
                 }
             }
         }, new Response.ErrorListener() {
