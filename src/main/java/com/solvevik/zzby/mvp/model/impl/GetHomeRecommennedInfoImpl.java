@@ -25,7 +25,7 @@ public class GetHomeRecommennedInfoImpl implements GetHomeRecommenedInfoModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onGetHomeRecommenedSuccss(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
