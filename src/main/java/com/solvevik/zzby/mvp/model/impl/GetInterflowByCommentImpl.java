@@ -25,7 +25,7 @@ public class GetInterflowByCommentImpl implements GetInterflowByCommentModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onGetInterflowByCommentSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
