@@ -25,7 +25,7 @@ public class GetInterflowByIDImpl implements GetInterflowByIDModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onGetInterflowByIDSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
