@@ -25,7 +25,7 @@ public class GetInterflowByOilCommentImpl implements GetInterflowByOilCommentMod
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onGetInterflowByOilCommentSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : "");
                 }
             }
         }, new Response.ErrorListener() {
