@@ -25,7 +25,7 @@ public class GetInterflowImpl implements GetInterflowModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onInterflowSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : "empty response");
                 }
             }
         }, new Response.ErrorListener() {
