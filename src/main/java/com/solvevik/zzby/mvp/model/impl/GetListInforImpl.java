@@ -26,7 +26,7 @@ public class GetListInforImpl implements GetListInforModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onListInforSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -49,7 +49,7 @@ public class GetListInforImpl implements GetListInforModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onServeSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
