@@ -26,7 +26,7 @@ public class GetLiveChatTeamInfoImpl implements GetLiveChatTeamInfoModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onLiveChatTeamInfoSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
