@@ -25,7 +25,7 @@ public class GetLiveChatTeamSubscribeInfoImpl implements GetLiveChatTeamSubscrib
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onLiveChatTeamInfoSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
