@@ -24,7 +24,7 @@ public class GetLiveSubscribeTeamsInfoImpl implements GetLiveSubscribeTeamsInfoM
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onGetLiveSubscribeTeamsInfoSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
