@@ -24,7 +24,7 @@ public class GetMajesticImpl implements GetMajsticModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onMajesticSuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
