@@ -24,7 +24,7 @@ public class GetMyIReplyImpl implements GetMyIReplyModel {
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.onMyIReplySuccess(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : "empty response");
                 }
             }
         }, new Response.ErrorListener() {
