@@ -20,12 +20,12 @@ public class GetMyPostInfoImpl implements GetMyPostInfoModel {
         VolleyRequest.getInstance().get(Constants.URL_LIFECIRCLE, cls, paramsMap, new Response.Listener<InterflowBean>() {
             @Override
             public void onResponse(InterflowBean bean) {
-                // Only the exact code "0" is success. A null or other code goes to onFail with the
-                // server's msg.
+                // Only the exact code "0" is success. A null bean or other code goes to onFail with
+                // the server's msg when there is one.
                 if (bean != null && "0".equals(bean.getCode())) {
                     listener.getMyPostInfoSucceed(bean);
                 } else {
-                    listener.onFail(bean.getMsg());
+                    listener.onFail(bean != null ? bean.getMsg() : null);
                 }
             }
         }, new Response.ErrorListener() {
