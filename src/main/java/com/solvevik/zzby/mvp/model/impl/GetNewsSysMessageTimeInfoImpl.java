@@ -30,7 +30,7 @@ public class GetNewsSysMessageTimeInfoImpl implements GetNewsTimeInfoModel {
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onGetNewsTimeInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : null);
                         }
                     }
                 },
