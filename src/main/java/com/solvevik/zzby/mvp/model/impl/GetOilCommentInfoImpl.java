@@ -30,7 +30,7 @@ public class GetOilCommentInfoImpl implements GetOilCommentInfoModel {
                         if ((bean != null) && "0".equals(bean.getCode())) {
                             listener.onGetOilCommentInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "empty response");
                         }
                     }
                 },
