@@ -30,7 +30,7 @@ public class GetOilHongGuanInfoImpl implements GetOilHongGuanInfoModel {
                         if ((bean != null) && "0".equals(bean.getCode())) {
                             listener.onGetOilHongGuanInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "Empty response");
                         }
                     }
                 },
