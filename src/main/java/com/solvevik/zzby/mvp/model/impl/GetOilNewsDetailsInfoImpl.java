@@ -31,7 +31,7 @@ public class GetOilNewsDetailsInfoImpl implements GetOilNewsDetailsInfoModel {
                         if ((bean != null) && "0".equals(bean.getCode())) {
                             listener.onGetOilNewsDetailsInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "empty response");
                         }
                     }
                 },
