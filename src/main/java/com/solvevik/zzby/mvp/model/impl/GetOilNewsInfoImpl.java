@@ -30,7 +30,7 @@ public class GetOilNewsInfoImpl implements GetOilNewsInfoModel {
                         if ((bean != null) && "0".equals(bean.getCode())) {
                             listener.onGetOilNewsInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : null);
                         }
                     }
                 },
