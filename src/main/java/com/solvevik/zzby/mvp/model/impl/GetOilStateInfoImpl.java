@@ -30,7 +30,7 @@ public class GetOilStateInfoImpl implements GetOilStateInfoModel {
                         if ((bean != null) && "0".equals(bean.getCode())) {
                             listener.onGetOilStateInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean == null ? null : bean.getMsg());
                         }
                     }
                 },
