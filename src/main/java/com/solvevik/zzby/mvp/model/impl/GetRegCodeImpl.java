@@ -30,7 +30,7 @@ public class GetRegCodeImpl implements GetRegCodeModel {
                         if (bean != null && "0".equals(bean.getCode())) {
                             listener.onGetRegCodeSuccessed(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "Empty response");
                         }
                     }
                 },
