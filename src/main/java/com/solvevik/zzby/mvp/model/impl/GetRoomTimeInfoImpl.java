@@ -30,7 +30,7 @@ public class GetRoomTimeInfoImpl implements GetRoomTimeInfoModel {
                         if ((bean != null) && "0".equals(bean.getCode())) {
                             listener.onGetRoomTimeInfoSuccess(bean);
                         } else {
-                            listener.onFail(bean.getMsg());
+                            listener.onFail(bean != null ? bean.getMsg() : "No data");
                         }
                     }
                 },
