@@ -31,7 +31,7 @@ public class GetStrategyImpl implements GetStrategyModel {
                         if (strategyBean != null && "0".equals(strategyBean.getCode())) {
                             listener.onStrategySuccess(strategyBean);
                         } else {
-                            listener.onFail(strategyBean.getMsg());
+                            listener.onFail(strategyBean != null ? strategyBean.getMsg() : "Empty response");
                         }
                     }
                 },
