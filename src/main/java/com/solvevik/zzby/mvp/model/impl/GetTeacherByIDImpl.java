@@ -30,7 +30,7 @@ public class GetTeacherByIDImpl implements GetTeacherByIDModel {
                         if (teacherBean != null && "0".equals(teacherBean.getCode())) {
                             listener.onTeacherByIDSuccess(teacherBean);
                         } else {
-                            listener.onFail(teacherBean.getMsg());
+                            listener.onFail(teacherBean != null ? teacherBean.getMsg() : "Empty response");
                         }
                     }
                 },
