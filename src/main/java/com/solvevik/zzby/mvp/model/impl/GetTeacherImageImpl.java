@@ -27,11 +27,11 @@ public class GetTeacherImageImpl implements GetTeacherImageModel {
                     @Override
                     public void onResponse(TeacherImageBean teacherImageBean) {
                         // Success requires code "0". Every other code forwards the server's msg to
-                        // onFail.
+                        // onFail; a null response reaches onFail with a null msg.
                         if (teacherImageBean != null && "0".equals(teacherImageBean.getCode())) {
                             listener.onTeacherImageSuccess(teacherImageBean);
                         } else {
-                            listener.onFail(teacherImageBean.getMsg());
+                            listener.onFail(teacherImageBean != null ? teacherImageBean.getMsg() : null);
                         }
                     }
                 },
