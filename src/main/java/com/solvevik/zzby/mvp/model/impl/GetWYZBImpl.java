@@ -30,7 +30,7 @@ public class GetWYZBImpl implements GetWYZBModel {
                         if (WYZBBeans != null && "0".equals(WYZBBeans.getCode())) {
                             listener.onWYZBSuccess(WYZBBeans);
                         } else {
-                            listener.onFail(WYZBBeans.getMsg());
+                            listener.onFail(WYZBBeans != null ? WYZBBeans.getMsg() : "empty response");
                         }
                     }
                 },
