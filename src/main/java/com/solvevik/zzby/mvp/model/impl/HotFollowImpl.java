@@ -30,7 +30,7 @@ public class HotFollowImpl implements HotFollowModel {
                         if (hotFollowBean != null && "0".equals(hotFollowBean.getCode())) {
                             listener.onHotFollowSuccess(hotFollowBean);
                         } else {
-                            listener.onFail(hotFollowBean.getMsg());
+                            listener.onFail(hotFollowBean != null ? hotFollowBean.getMsg() : "empty response");
                         }
                     }
                 },
