@@ -29,7 +29,7 @@ public class IFindPassWordInfoImpl implements FindPassWordInfoModel {
                         if (null != nullDataBean && "0".equals(nullDataBean.getCode())) {
                             listener.onFindPassWordInfoSuccess(nullDataBean);
                         } else {
-                            listener.onFail(nullDataBean.getMsg());
+                            listener.onFail(null != nullDataBean ? nullDataBean.getMsg() : "Empty response");
                         }
                     }
                 }, new Response.ErrorListener() {
