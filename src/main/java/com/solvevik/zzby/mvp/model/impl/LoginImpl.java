@@ -31,7 +31,7 @@ public class LoginImpl implements LoginModel {
                         if (null != loginBean && "0".equals(loginBean.getCode())) {
                             listener.onLoginSuccess(loginBean);
                         } else {
-                            listener.onLoginFial(loginBean.getMsg());
+                            listener.onLoginFial(null != loginBean ? loginBean.getMsg() : "Empty login response");
                         }
                     }
                 }, new Response.ErrorListener() {
