@@ -29,7 +29,8 @@ public class MyCourseWareImpl implements MyCourseWareModel {
                             if (null != myCourseWareBean && "0".equals(myCourseWareBean.getCode())) {
                                 listener.onMyCourseWareSuccessed(myCourseWareBean);
                             } else {
-                                listener.onFail(myCourseWareBean.getMsg());
+                                listener.onFail(null != myCourseWareBean
+                                        ? myCourseWareBean.getMsg() : "Empty response");
                             }
                         }
                     }, new Response.ErrorListener() {
