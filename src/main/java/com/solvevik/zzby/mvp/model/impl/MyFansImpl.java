@@ -27,7 +27,7 @@ public class MyFansImpl implements MyFansModel {
 								if (null != myFansBean && "0".equals(myFansBean.getCode())) {
 									listener.onMyFansSuccess(myFansBean);
 								} else {
-									listener.onFail(myFansBean.getMsg());
+									listener.onFail(null != myFansBean ? myFansBean.getMsg() : null);
 								}
 							}
 						}, new Response.ErrorListener() {
