@@ -29,7 +29,7 @@ public class MyFollowImpl implements MyFollowModel {
 							if (null != myFollowBean && "0".equals(myFollowBean.getCode())) {
 								listener.onMyFollowSuccess(myFollowBean);
 							} else {
-								listener.onFail(myFollowBean.getMsg());
+								listener.onFail(null != myFollowBean ? myFollowBean.getMsg() : "Empty response");
 							}
 						}
 
