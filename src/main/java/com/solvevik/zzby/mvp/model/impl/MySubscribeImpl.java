@@ -29,7 +29,7 @@ public class MySubscribeImpl implements MySubscribeModel {
 							if (null != mySubscribeBean && "0".equals(mySubscribeBean.getCode())) {
 								listener.onMySubscribeSuccess(mySubscribeBean);
 							} else {
-								listener.onFail(mySubscribeBean.getMsg());
+								listener.onFail(null != mySubscribeBean ? mySubscribeBean.getMsg() : null);
 							}
 						}
 
