@@ -29,7 +29,7 @@ public class MySysMessageImpl implements MySysMessageModel {
 							if (null != mySysMessageBean && "0".equals(mySysMessageBean.getCode())) {
 								listener.onMySysMessageSuccess(mySysMessageBean);
 							} else {
-								listener.onFail(mySysMessageBean.getMsg());
+								listener.onFail(null == mySysMessageBean ? "Empty response" : mySysMessageBean.getMsg());
 							}
 						}
 
