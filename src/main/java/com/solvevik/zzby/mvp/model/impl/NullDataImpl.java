@@ -28,7 +28,7 @@ public class NullDataImpl implements NullDataModel {
 							if (null != nullDataBean && "0".equals(nullDataBean.getCode())) {
 								listener.onNullDataSuccess(nullDataBean);
 							} else {
-								listener.onFail(nullDataBean.getMsg());
+								listener.onFail(null != nullDataBean ? nullDataBean.getMsg() : "Empty response");
 							}
 						}
 
