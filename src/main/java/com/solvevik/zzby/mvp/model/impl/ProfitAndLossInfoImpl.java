@@ -28,7 +28,7 @@ public class ProfitAndLossInfoImpl implements ProfitAndLossInfoModel {
                                 if (null != profitAndLossBean && "0".equals(profitAndLossBean.getCode())) {
                                     listener.onProfitAndLossInfoSuccess(profitAndLossBean);
                                 } else {
-                                    listener.onFail(profitAndLossBean.getMsg());
+                                    listener.onFail(null != profitAndLossBean ? profitAndLossBean.getMsg() : "Empty response");
                                 }
                             }
 
