@@ -29,7 +29,7 @@ public class ProfitHistoryListInfoImpl implements ProfitHistoryListInfoModel {
                                 if (null != profitHistoryListBean && "0".equals(profitHistoryListBean.getCode())) {
                                     listener.onProfitHistoryListInfoSuccess(profitHistoryListBean);
                                 } else {
-                                    listener.onFail(profitHistoryListBean.getMsg());
+                                    listener.onFail(null == profitHistoryListBean ? null : profitHistoryListBean.getMsg());
                                 }
                             }
 
