@@ -28,7 +28,7 @@ public class RegImpl implements RegModel {
                                 if (regBean != null && "0".equals(regBean.getCode())) {
                                     listener.onRegSuccess(regBean);
                                 } else {
-                                    listener.onFail(regBean.getMsg());
+                                    listener.onFail(regBean != null ? regBean.getMsg() : "empty response");
                                 }
                             }
 
