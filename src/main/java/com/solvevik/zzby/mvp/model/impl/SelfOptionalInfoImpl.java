@@ -28,7 +28,8 @@ public class SelfOptionalInfoImpl implements SelfOptionalInfoModel {
                                 if (null != selfOptionalBean && "0".equals(selfOptionalBean.getCode())) {
                                     listener.onSelfOptionalInfoSuccess(selfOptionalBean);
                                 } else {
-                                    listener.onFail(selfOptionalBean.getMsg());
+                                    listener.onFail(null != selfOptionalBean
+                                            ? selfOptionalBean.getMsg() : "empty response");
                                 }
                             }
 
