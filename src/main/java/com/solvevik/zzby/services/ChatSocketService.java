@@ -45,7 +45,7 @@ public class ChatSocketService extends Service {
      * Set true only by stopSocket; the read loop and the heartbeat thread both end once they see
      * it.
      */
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     /**
      * Created with the service on the main thread, so posted broadcasts and mChatContentId updates
@@ -132,6 +132,13 @@ public class ChatSocketService extends Service {
         public void run() {
             super.run();
             try {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 socket = new java.net.Socket(host, prot);
                 in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
                 out = socket.getOutputStream();
@@ -148,9 +155,8 @@ public class ChatSocketService extends Service {
                 e.printStackTrace();
                 MyLog.e(TAG, "socket heartbeat error:" + e.getMessage());
             }
-            // first stays true until 10 items have been collected, possibly across replies. For
-            // example, replies of 4 and 8 items: the first adds 4, the second adds 6 and stops at
-            // 10, and only then are all 10 shown.
+            // first stays true until a reply brings at least one item; up to 10 items of that
+            // reply are shown, and later replies are broadcast in full.
             List<ChatsBean> list = new ArrayList<>();
             // If connecting failed, socket is null or closed and this loop never runs; otherwise it
             // ends when isStop is set or the socket is closed.
@@ -167,6 +173,7 @@ public class ChatSocketService extends Service {
                         if (!Tools.isNull(content)) {
                             JSONArray jsonArray = new JSONObject(content).getJSONArray("data");
                             if (first) {
+                                list.clear();
                                 MyLog.e(TAG, "list jsonArray.length:" + jsonArray.length());
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     ChatsBean chatsBean = new ChatsBean();
@@ -178,7 +185,7 @@ public class ChatSocketService extends Service {
                                     }
                                 }
                                 MyLog.e(TAG, "list size:" + list.size());
-                                if (list.size() == 10) {
+                                if (!list.isEmpty()) {
                                     first = false;
                                     // Posted from the end of the list back to index 0, so index 0
                                     // is broadcast last and its id becomes mChatContentId.
@@ -225,6 +232,10 @@ public class ChatSocketService extends Service {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         MyLog.e(TAG, "socket receive message:json error:" + e.getMessage());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        MyLog.e(TAG, "socket receive message:io error:" + e.getMessage());
+                        break;
                     } catch (Exception e) {
                         e.printStackTrace();
                         MyLog.e(TAG, "socket receive message:error:" + e.getMessage());
