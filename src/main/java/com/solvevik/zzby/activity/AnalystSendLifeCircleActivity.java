@@ -294,11 +294,13 @@ public class AnalystSendLifeCircleActivity extends BaseActivity implements IUplo
                     int degree = ImageUtils.getExifOrientation(path);
                     // With a non-zero EXIF orientation, the bitmap is rotated and saved as a new
                     // file. The new file's path is uploaded instead of the original, so the image
-                    // arrives upright.
+                    // arrives upright. If saving fails, the original file is uploaded unrotated.
                     if (degree != 0) {
                         photoBitmap = ImageUtils.rotaingImageView(photoBitmap, degree);
                         File photoFile = ImageUtils.saveBitmaptoSdCard(photoBitmap, this, subIndex);
-                        path = Uri.fromFile(photoFile).getPath();
+                        if (photoFile != null) {
+                            path = Uri.fromFile(photoFile).getPath();
+                        }
                         MyLog.e(TAG, "degree != 0 path = " + path);
                     }
                 } else {

@@ -49,16 +49,22 @@ public class ImageUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    /** Saves bitmap in the app's external cache as a new file with the given extension (".png" or other, for JPEG). */
+    /** Saves bitmap in the app's external cache as a new file with the given extension (".png" or other, for JPEG); returns null, deleting any partial file, when it cannot be written. */
     public static File saveBitmaptoSdCard(Bitmap bitmap, Context context, String extension) {
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         File file = new File(dir, System.currentTimeMillis() + extension);
         try {
             OutputStream out = new FileOutputStream(file);
-            bitmap.compress(".png".equalsIgnoreCase(extension) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+            boolean written = bitmap.compress(".png".equalsIgnoreCase(extension) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
+            if (!written) {
+                file.delete();
+                return null;
+            }
         } catch (IOException e) {
             MyLog.e("ImageUtils", e.toString());
+            file.delete();
+            return null;
         }
         return file;
     }
