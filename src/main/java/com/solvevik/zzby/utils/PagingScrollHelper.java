@@ -44,6 +44,7 @@ public class PagingScrollHelper {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     startOffset = offset;
+                    settling = false;
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE && pageSize() > 0) {
                     int page = Math.round((float) offset / pageSize());
                     if (!settling && offset != target(page)) {
