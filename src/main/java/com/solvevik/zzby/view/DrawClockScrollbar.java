@@ -45,7 +45,7 @@ public class DrawClockScrollbar extends View{
 	/**日期 时间*/
 	private String date = "";
 	
-	private int hour;
+	private int hour = -1;
 	private int min;
 
 	/**
@@ -235,9 +235,9 @@ public class DrawClockScrollbar extends View{
 	private void drawClockLine(Canvas canvas) {
 		paint.setColor(Color.WHITE);
 		paint.setStrokeWidth(4);
-		// With no parsed time, or a parsed hour of 0, the device clock is used. Calendar.HOUR is 0
-		// to 11, so at 12 o'clock it is read again on every draw.
-		if(hour<=0) {
+		// With no parsed time, the device clock is used. Calendar.HOUR is 0 to 11, and it is read
+		// once, on the first draw.
+		if(hour<0) {
 			Calendar cal = Calendar.getInstance();
 			hour = cal.get(Calendar.HOUR); 
 			min = cal.get(Calendar.MINUTE); 
