@@ -341,7 +341,7 @@ public class InitMarketChart extends MarketDataSet {
         switch (indicator) {
             case macd:
                 // 颜色设置
-                int[] cols = new int[]{colorMa5, colorMa10, colorMa20};
+                int[] cols = new int[]{colorMa20, colorMa5, colorMa10};
                 String[] names = new String[]{"MACD", "DIFF", "DEA"};
                 Legend legend = targetCombinedChart.getLegend();
                 legend.setCustom(cols, names);
@@ -720,7 +720,7 @@ public class InitMarketChart extends MarketDataSet {
         switch (indicator) {
             case macd:
                 // 颜色设置
-                cols = new int[]{colorMa5, colorMa10, colorMa20};
+                cols = new int[]{colorMa20, colorMa5, colorMa10};
                 float diff = (float) map.get("dif");
                 float dea = (float) map.get("dea");
                 float macd = (float) map.get("macd");
@@ -736,7 +736,7 @@ public class InitMarketChart extends MarketDataSet {
                 break;
             case boll:
                 // 颜色设置
-                cols = new int[]{colorMa5, colorMa10, colorMa20};
+                cols = new int[]{colorMa20, colorMa10, colorMa5};
                 float MID = (float) map.get("MID");
                 float UPER = (float) map.get("UPER");
                 float LOWER = (float) map.get("LOWER");
