@@ -77,6 +77,7 @@ public class KMarketData {
         uperList.clear();
         lowerList.clear();
         midList.clear();
+        ma26List.clear();
         xVals.clear();
         int i=0;
         float sum = 0;
@@ -175,13 +176,13 @@ public class KMarketData {
             jList.add(new Entry(j, i, item));
 
             int m = 26;
-            // Up to i = 26 this is the mean of all closes so far, e.g. closes of 10 and 12 give
+            // Up to i = 25 this is the mean of all closes so far, e.g. closes of 10 and 12 give
             // 11.
-            if (i <= m) {
+            if (i < m) {
                 sum = sum + close;
                 MA26 = sum / (i+1f);
             } else {
-                sum = sum + close - ma26List.get(i - m);
+                sum = sum + close - Float.valueOf(hList.get(i - m).getLastClose());
                 MA26 = sum / m;
             }
             ma26List.add(MA26);
