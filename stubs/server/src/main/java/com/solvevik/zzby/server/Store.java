@@ -57,7 +57,9 @@ final class Store {
                         continue;
                     }
                     if (DATE_KEYS.contains(f.getKey())) {
-                        f.setValue(new JsonPrimitive(date(now + v.getAsLong() * 60000L)));
+                        long at = now + v.getAsLong() * 60000L;
+                        // the live room compares chat times of day, so the chat's history starts today
+                        f.setValue(new JsonPrimitive(date("chat".equals(t.getKey()) ? Math.max(at, midnight(now)) : at)));
                     } else if (DAY_KEYS.contains(f.getKey())) {
                         f.setValue(new JsonPrimitive(day(v.getAsInt())));
                     }
