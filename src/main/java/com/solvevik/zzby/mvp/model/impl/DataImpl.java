@@ -25,10 +25,10 @@ public class DataImpl implements DataModel {
 
                 // Success needs both a non-null data field and code "0". A "0" reply without data
                 // is reported as a failure.
-                if (dataBeanResponse.getData() != null && "0".equals(dataBeanResponse.getCode())) {
+                if (dataBeanResponse != null && dataBeanResponse.getData() != null && "0".equals(dataBeanResponse.getCode())) {
                     listener.onDataSuccess(dataBeanResponse);
                 } else {
-                    listener.onFail(dataBeanResponse.getMsg());
+                    listener.onFail(dataBeanResponse != null ? dataBeanResponse.getMsg() : null);
                 }
 
             }

@@ -29,11 +29,10 @@ public class GetUserOnlineImpl implements GetUserOnlineModel {
                     public void onResponse(NullDataBean nullDataBean) {
                         // Success is judged only by code "0". Other codes pass the server's msg to
                         // onFail.
-                        String code = nullDataBean.getCode();
-                        if ("0".equals(code)) {
+                        if (nullDataBean != null && "0".equals(nullDataBean.getCode())) {
                             listener.onGetUserOnlineSuccess(nullDataBean);
                         } else {
-                            listener.onFail(nullDataBean.getMsg());
+                            listener.onFail(nullDataBean != null ? nullDataBean.getMsg() : null);
                         }
                     }
                 },

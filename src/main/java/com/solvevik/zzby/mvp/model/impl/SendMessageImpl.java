@@ -27,10 +27,10 @@ public class SendMessageImpl implements SendMessageModel {
                             public void onResponse(DataBean dataBean) {
                                 // Success needs both a non-null data field and code "0". A "0"
                                 // reply without data is treated as failure.
-                                if (null != dataBean.getData() && "0".equals(dataBean.getCode())) {
+                                if (dataBean != null && null != dataBean.getData() && "0".equals(dataBean.getCode())) {
                                     listener.onSendMessageSuccess(dataBean);
                                 } else {
-                                    listener.onFail(dataBean.getMsg());
+                                    listener.onFail(dataBean != null ? dataBean.getMsg() : null);
                                 }
                             }
                         }, new Response.ErrorListener() {

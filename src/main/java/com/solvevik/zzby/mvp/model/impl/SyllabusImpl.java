@@ -25,11 +25,11 @@ public class SyllabusImpl implements SyllabusModel {
             public void onResponse(CourseBeanShy courseBeanShy) {
                 // Success needs both code "0" and a non-null data field. A "0" code with null data
                 // is reported as a failure.
-                if (courseBeanShy.getData()!=null&&"0".equals(courseBeanShy.getCode())){
+                if (courseBeanShy!=null&&courseBeanShy.getData()!=null&&"0".equals(courseBeanShy.getCode())){
                     listsner.onSyllabusSuccess(courseBeanShy);
                 }else{
                     // Failure passes the server's msg text unchanged.
-                    listsner.onFail(courseBeanShy.getMsg());
+                    listsner.onFail(courseBeanShy!=null?courseBeanShy.getMsg():null);
                 }
             }
         }, new Response.ErrorListener() {
