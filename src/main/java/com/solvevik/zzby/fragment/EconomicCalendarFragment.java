@@ -49,6 +49,7 @@ public class EconomicCalendarFragment extends BaseFragment implements IArticleCl
     private NewsKindItemAdapter adapter;
     private GetOilStateInfoPresenter getOilStateInfoPresenter;
     private NewsOilInterfaceBean.DataBean data;
+    private NewsOilInterfaceBean.DataBean likeData;
     /**
      * Messages come from the adapter. arg1 is the row position, and what picks the action: 0 sends
      * a like, 1 opens the detail page, 2 shows a toast.
@@ -57,11 +58,12 @@ public class EconomicCalendarFragment extends BaseFragment implements IArticleCl
         @Override
         public void handleMessage(Message msg) {
             // This runs before the switch for every message, so data always ends up holding the
-            // row touched last. The receiver and the like callback both mark that row.
+            // row touched last. The receiver marks that row; the like callback marks likeData.
             data = (NewsOilInterfaceBean.DataBean) adapter.getItem(msg.arg1);
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0://点赞
+                    likeData = data;
                     HashMap<String, String> map = Tools.getParameterMap(new String[]{"MemberID", "TypeAbbreviation", "ID"}, new String[]{App.getInstance().getMemberID(), "YSDT", data.getID() + ""});
                     articleClickLikesPresenter.getNetworkData(map);
                     break;
@@ -216,8 +218,9 @@ public class EconomicCalendarFragment extends BaseFragment implements IArticleCl
     @Override
     public void onArticleClickLikesSucceed(NullDataBean bean) {
         MyToast.showToast(bean.getMsg());
-        // Only the bean's flag changes here. The list is redrawn when articleReceiver runs.
-        data.setLike(1);
+        // Only the flag of the row whose like was sent changes here. The list is redrawn when
+        // articleReceiver runs.
+        likeData.setLike(1);
     }
 
     @Override

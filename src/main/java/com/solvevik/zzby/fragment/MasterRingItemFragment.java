@@ -57,10 +57,14 @@ public class MasterRingItemFragment extends BaseFragment implements IGetInterflo
     private NewestItemAdapter adapter;
     private FrameLayout llLayout;
     /**
-     * The row last opened, liked or shared. The like reply and the broadcast receiver both change
-     * this object, so it must be set before the matching request or screen starts.
+     * The row last opened, liked or shared. The broadcast receiver changes this object, so it
+     * must be set before the matching request or screen starts.
      */
     private InterflowBean.DataBean data;
+    /**
+     * The row of the last like request, marked when its reply arrives.
+     */
+    private InterflowBean.DataBean likedData;
 
     /***
      * Presenter
@@ -143,7 +147,8 @@ public class MasterRingItemFragment extends BaseFragment implements IGetInterflo
                     data = (InterflowBean.DataBean) adapter.getItem(msg.arg1);
                     HashMap<String, String> map = Tools.getParameterMap(new String[]{"MemberID", "Staid"}, new String[]{App.getInstance().getMemberID(), data.getStaID() + ""});
                     // The reply comes back in onArticleClickLikesSucceed or onFail. The success
-                    // path marks the row stored in data just above.
+                    // path marks the row stored in likedData here.
+                    likedData = data;
                     articleClickLikesPresenter.getNetworkData(map);
                     break;
                 case 1:  //点击item
@@ -170,15 +175,20 @@ public class MasterRingItemFragment extends BaseFragment implements IGetInterflo
         }
     };
     /**
-     * Page number of the last request. 1 means the list is being replaced; higher values mean rows
+     * Page number of the last loaded page. 1 means the list is being replaced; higher values mean rows
      * are appended.
      */
     private int oilIndex = 1;
+    /**
+     * Page number of the request in flight.
+     */
+    private int loadIndex = 1;
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
 
         @Override
         public void onRefresh() {
             oilIndex = 1;
+            loadIndex = 1;
             getChatsData(oilIndex);
         }
 
@@ -186,8 +196,8 @@ public class MasterRingItemFragment extends BaseFragment implements IGetInterflo
         public void onLoadMoring() {
             // Each load-more asks for the next page. After two load-mores the request carries
             // BeginIndex 3 with EndIndex 10.
-            oilIndex += 1;
-            getChatsData(oilIndex);
+            loadIndex = oilIndex + 1;
+            getChatsData(loadIndex);
         }
     };
 
@@ -239,6 +249,7 @@ public class MasterRingItemFragment extends BaseFragment implements IGetInterflo
         if (interflowBean.getData() != null) {
             // Page 1 replaces the rows so a pull-to-refresh drops the old items. Later pages are
             // added to the end.
+            oilIndex = loadIndex;
             if (oilIndex == 1) {
                 adapter.update(interflowBean.getData());
             } else {
@@ -264,7 +275,7 @@ public class MasterRingItemFragment extends BaseFragment implements IGetInterflo
     @Override
     public void onArticleClickLikesSucceed(NullDataBean bean) {
         MyToast.showToast(bean.getMsg());
-        data.setLike(1);//ArticleLike,点赞置为1
+        likedData.setLike(1);//ArticleLike,点赞置为1
         adapter.notifyDataSetChanged();
     }
 

@@ -58,10 +58,14 @@ public class NewsTopicFragment extends BaseFragment implements IGetInterflowView
 	private ArticleClickLikesPresenter articleClickLikesPresenter;
 	private FrameLayout llLayout;
 	/**
-	 * The item most recently liked, opened or shared. The like callback and the broadcast receiver
-	 * update this object, not a list position.
+	 * The item most recently liked, opened or shared. The broadcast receiver updates this object,
+	 * not a list position.
 	 */
 	private InterflowBean.DataBean data;
+	/**
+	 * The item of the last like request, marked liked when its reply arrives.
+	 */
+	private InterflowBean.DataBean likeData;
 	private String memberId;
 	/**
 	 * Receives row actions from HotItemAdapter. what selects the action and arg1 is the adapter
@@ -73,9 +77,10 @@ public class NewsTopicFragment extends BaseFragment implements IGetInterflowView
 			super.handleMessage(msg);
 			switch (msg.what){
 				case 0://点赞
-					// Kept in data so that onArticleClickLikesSucceed marks this same item liked
-					// when the request returns.
+					// Kept in likeData so that onArticleClickLikesSucceed marks this same item
+					// liked when the request returns.
 					data = (InterflowBean.DataBean) adapter.getItem(msg.arg1);
+					likeData = data;
 					HashMap<String, String> map=Tools.getParameterMap(new String[]{"MemberID","Staid"},
 							new String[]{App.getInstance().getMemberID(),""+data.getStaID()});
 					articleClickLikesPresenter.getNetworkData(map);
@@ -300,7 +305,7 @@ public class NewsTopicFragment extends BaseFragment implements IGetInterflowView
 	@Override
 	public void onArticleClickLikesSucceed(NullDataBean bean) {
 		MyToast.showToast(bean.getMsg());
-		data.setLike(1);
+		likeData.setLike(1);
 		adapter.notifyDataSetChanged();
 	}
 
