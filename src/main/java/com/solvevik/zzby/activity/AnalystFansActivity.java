@@ -79,10 +79,11 @@ public class AnalystFansActivity extends BaseActivity implements IMyFansView, Vi
     };
 
     /**
-     * Current page, starting at 1. Refresh resets it to 1 and load-more raises it before the
-     * request is sent.
+     * Current page, starting at 1. Refresh resets it to 1 and load-more sets it to the page after
+     * the last loaded one before the request is sent.
      */
     private int oilIndex = 1;
+    private int loadedIndex = 1;
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -92,7 +93,7 @@ public class AnalystFansActivity extends BaseActivity implements IMyFansView, Vi
 
         @Override
         public void onLoadMoring() {
-            oilIndex++;
+            oilIndex = loadedIndex + 1;
             getOilNewsData(oilIndex);
         }
     };
@@ -125,6 +126,7 @@ public class AnalystFansActivity extends BaseActivity implements IMyFansView, Vi
         if (bean.getData() != null) {
             // Page 1 replaces the list and later pages are appended. The count in the title is
             // read from the first returned item.
+            loadedIndex = oilIndex;
             if (oilIndex == 1) adapter.update(bean.getData());
             else adapter.add(bean.getData());
             if (!bean.getData().isEmpty()) tvTitle.setText("我的粉丝(" + bean.getData().get(0).getNum() + ")");

@@ -137,6 +137,7 @@ public class AnalystLifeCircleActivity extends BaseActivity implements IArticleC
         if (bean.getData() != null) {
             // Page 1 replaces the list, as on a refresh. Later pages are appended. When data is
             // null the list is left as it was.
+            loadedIndex = oilIndex;
             if (oilIndex == 1) {
                 adapter.update(bean.getData());
             } else {
@@ -171,10 +172,11 @@ public class AnalystLifeCircleActivity extends BaseActivity implements IArticleC
     }
 
     /**
-     * Page counter. A refresh resets it to 1, and load-more pre-increments it, so the first
-     * load-more after a refresh asks for page 2.
+     * Page counter. A refresh resets it to 1, and load-more sets it to the page after the last
+     * loaded one, so the first load-more after a refresh asks for page 2.
      */
     private int oilIndex = 1;
+    private int loadedIndex = 1;
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -184,7 +186,8 @@ public class AnalystLifeCircleActivity extends BaseActivity implements IArticleC
 
         @Override
         public void onLoadMoring() {
-            getChatsData(++oilIndex);
+            oilIndex = loadedIndex + 1;
+            getChatsData(oilIndex);
         }
     };
 

@@ -86,6 +86,7 @@ public class OilMarketFragment extends BaseFragment implements IArticleClickLike
 	 * values append.
 	 */
 	private int oilIndex = 1;
+	private int loadedIndex = 1;
 
 	OnRefreshListener onRefreshListener = new OnRefreshListener() {
 		@Override
@@ -96,8 +97,8 @@ public class OilMarketFragment extends BaseFragment implements IArticleClickLike
 
 		@Override
 		public void onLoadMoring() {
-			// Incremented before the request, so the first load-more asks for page 2.
-			oilIndex++;
+			// Set to the page after the last loaded one before the request, so the first load-more asks for page 2.
+			oilIndex = loadedIndex + 1;
 			getOilNewsData(oilIndex);
 		}
 	};
@@ -204,6 +205,7 @@ public class OilMarketFragment extends BaseFragment implements IArticleClickLike
 		if (bean != null) {
 			// Page 1 replaces the rows and later pages append. Only a non-null bean ends the
 			// refresh here.
+			loadedIndex = oilIndex;
 			if (oilIndex == 1) {
 				adapter.update(bean.getData());
 			} else {

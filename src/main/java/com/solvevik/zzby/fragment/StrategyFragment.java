@@ -80,6 +80,7 @@ public class StrategyFragment extends BaseFragment implements ExtendedListView.O
      * Current page, starting at 1. Page 1 replaces the list and later pages are appended to it.
      */
     private int oilIndex = 1;
+    private int loadedIndex = 1;
 
     private static final String TAG = "StrategyFragment";
 
@@ -240,6 +241,7 @@ public class StrategyFragment extends BaseFragment implements ExtendedListView.O
         // A reply with null data, or one that arrives before the adapter exists, leaves the list
         // untouched.
         if (bean.getData() != null && (strategyadapter != null)) {
+            loadedIndex = oilIndex;
             if (oilIndex == 1) {
                 strategyadapter.update(bean.getData());
             } else {
@@ -447,9 +449,9 @@ public class StrategyFragment extends BaseFragment implements ExtendedListView.O
 
         @Override
         public void onLoadMoring() {
-            // The page number goes up before the request. After pages 1 and 2 are loaded, this
-            // asks for page 3.
-            oilIndex++;
+            // Set to the page after the last loaded one before the request. After pages 1 and 2
+            // are loaded, this asks for page 3.
+            oilIndex = loadedIndex + 1;
             getStrategyData(oilIndex);
         }
     };
