@@ -595,8 +595,10 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
         // This appends to imageViews without clearing it.
         for (int i = 0; i < adList.size(); i++) {
             ImageView imageView = new ImageView(mContext);
-            // The entry's imgurl is appended to Config.URL_GGIMAGES to form the image address.
-            Tools.setImageViewRectangle(Config.URL_GGIMAGES+adList.get(i).getImgurl(), imageView);
+            // A relative imgurl is appended to Config.URL_GGIMAGES; a full address is used as it is.
+            String imgUrl = adList.get(i).getImgurl();
+            boolean absolute = imgUrl != null && (imgUrl.startsWith("http://") || imgUrl.startsWith("https://"));
+            Tools.setImageViewRectangle(absolute ? imgUrl : Config.URL_GGIMAGES + imgUrl, imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageViews.add(imageView);
         }
