@@ -98,6 +98,7 @@ public class MarketOptionalListsAdapter extends BaseAdapter {
             decimals = "" + ToolsShy.approximate(sr);
         }
         holderView.addDiffrences.setText("" + decimals + "%");
+        holderView.addDiffrences.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
         // Compare against the stored price and flash the change when it moved further
         if (s > 0) {
