@@ -247,6 +247,13 @@ public class AnalystStrategyItemFragment extends BaseFragment implements IArticl
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The article opened from the list has been left, so its row is no longer the like target.
+        dataBean = null;
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         getActivity().unregisterReceiver(myReceiver);
@@ -315,7 +322,7 @@ public class AnalystStrategyItemFragment extends BaseFragment implements IArticl
             String value = intent.getStringExtra("articleClickTag");
             // Marks the item set by an earlier item click or handler message as liked and redraws
             // the list. AnalystActivitySecond's own list sends on the same action, so dataBean
-            // may still be null here.
+            // may be null here: unset, or cleared when this screen came back.
             if ("articleClickSucced".equals(value) && dataBean != null) {
                 dataBean.setLike(1);
                 itemAdapter.notifyDataSetChanged();
