@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,10 @@ public class MeAndMenusTest {
         View follow = teachers.getAdapter().getView(at, null, teachers).findViewById(R.id.iv_follow);
         follow.performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast("取消关注成功") && "1".equals(count.getText().toString()));
+        // the analyst page opened from the row now starts as not followed
+        teachers.performItemClick(null, at, at);
+        assertFalse(((HotFollowBean.DataBean) shadowOf(menu.getActivity()).getNextStartedActivity()
+                .getSerializableExtra("hotAnalyst")).isFollowTag());
         follow.performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast("关注成功") && "2".equals(count.getText().toString()));
         teachers.performItemClick(null, at, at);
