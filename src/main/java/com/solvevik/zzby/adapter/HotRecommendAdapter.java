@@ -22,6 +22,7 @@ import com.solvevik.zzby.utils.MyLog;
 import com.solvevik.zzby.utils.MyToast;
 import com.solvevik.zzby.utils.Tools;
 
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -70,6 +71,26 @@ public class HotRecommendAdapter extends BaseAdapter {
 
     public MyFollowBean getMyFollowBean() {
         return myFollowBean;
+    }
+
+    /**
+     * Brings the follow list that a row tap reads in line with the teacher's new follow flag.
+     */
+    public void followChanged(HotFollowBean.DataBean teacher) {
+        if (Tools.isNull(myFollowBean)) {
+            return;
+        }
+        Iterator<MyFollowBean.DataBean> it = myFollowBean.getData().iterator();
+        while (it.hasNext()) {
+            if (it.next().getTeacherid() == teacher.getTeacherid()) {
+                it.remove();
+            }
+        }
+        if (teacher.isFollowTag()) {
+            MyFollowBean.DataBean followed = new MyFollowBean.DataBean();
+            followed.setTeacherid(teacher.getTeacherid());
+            myFollowBean.getData().add(followed);
+        }
     }
 
     @Override

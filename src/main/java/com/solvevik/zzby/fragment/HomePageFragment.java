@@ -78,7 +78,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
@@ -843,20 +842,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
             dataBean.setFollowTag(true);
         }
         // The follow list that a row tap reads takes the change too.
-        MyFollowBean follows = hotRecommendAdapter.getMyFollowBean();
-        if (!Tools.isNull(follows)) {
-            Iterator<MyFollowBean.DataBean> it = follows.getData().iterator();
-            while (it.hasNext()) {
-                if (it.next().getTeacherid() == dataBean.getTeacherid()) {
-                    it.remove();
-                }
-            }
-            if (dataBean.isFollowTag()) {
-                MyFollowBean.DataBean followed = new MyFollowBean.DataBean();
-                followed.setTeacherid(dataBean.getTeacherid());
-                follows.getData().add(followed);
-            }
-        }
+        hotRecommendAdapter.followChanged(dataBean);
         MyToast.showToast(bean.getMsg());
     }
 

@@ -421,20 +421,7 @@ public class LeftMenuFragment extends BaseFragment implements IGetNewsMyReplyTim
         hideLoading();
         dataBean.setFollowTag(!dataBean.isFollowTag());
         // The follow list that a row tap reads takes the change too.
-        MyFollowBean follows = hotRecommendAdapter.getMyFollowBean();
-        if (!Tools.isNull(follows)) {
-            Iterator<MyFollowBean.DataBean> it = follows.getData().iterator();
-            while (it.hasNext()) {
-                if (it.next().getTeacherid() == dataBean.getTeacherid()) {
-                    it.remove();
-                }
-            }
-            if (dataBean.isFollowTag()) {
-                MyFollowBean.DataBean followed = new MyFollowBean.DataBean();
-                followed.setTeacherid(dataBean.getTeacherid());
-                follows.getData().add(followed);
-            }
-        }
+        hotRecommendAdapter.followChanged(dataBean);
         attentionCount += dataBean.isFollowTag() ? 1 : -1;
         App.getInstance().setAttentionCount(String.valueOf(attentionCount));
         tvMeFollowCount.setText(String.valueOf(attentionCount));

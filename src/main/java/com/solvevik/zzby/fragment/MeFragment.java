@@ -55,7 +55,6 @@ import com.solvevik.zzby.view.IDialogView;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.Iterator;
 
 public class MeFragment extends BaseFragment implements IMyFollowView, IAppVersionView, IUpdataFollowSubscribeView, IHotFollowView, View.OnClickListener {
     private LinearLayout llMeFollow, llMeSubscription, llHotTeacher, llMeBack, llSystemMessage, llStatement, llVersionUpdate, llOpenCount, llPersonalOnlineServices, llMeFollowss, llMeSubscriptionss, llInvitationText, llPersonalMessage, llTodayFollow, llHotTalk, llActivies;
@@ -458,26 +457,13 @@ public class MeFragment extends BaseFragment implements IMyFollowView, IAppVersi
         hideLoading();
         if (dataBean.isFollowTag()) {
             dataBean.setFollowTag(false);
-            MyFollowBean follows = hotRecommendAdapter.getMyFollowBean();
-            if (!Tools.isNull(follows)) {
-                Iterator<MyFollowBean.DataBean> it = follows.getData().iterator();
-                while (it.hasNext()) {
-                    if (it.next().getTeacherid() == dataBean.getTeacherid()) {
-                        it.remove();
-                    }
-                }
-            }
             App.getInstance().setAttentionCount(String.valueOf(--attentionCount));
         } else {
             dataBean.setFollowTag(true);
-            MyFollowBean follows = hotRecommendAdapter.getMyFollowBean();
-            if (!Tools.isNull(follows)) {
-                MyFollowBean.DataBean followed = new MyFollowBean.DataBean();
-                followed.setTeacherid(dataBean.getTeacherid());
-                follows.getData().add(followed);
-            }
             App.getInstance().setAttentionCount(String.valueOf(++attentionCount));
         }
+        // The follow list that a row tap reads takes the change too.
+        hotRecommendAdapter.followChanged(dataBean);
 
         tvMeFollowCount.setText(String.valueOf(attentionCount));
         App.getInstance().setAttentionCount(attentionCount + "");
