@@ -40,8 +40,9 @@ public class VolleyRequest<T> {
     /**
      * Each pramsMap entry is appended as "&key=value", so url must already hold "?" and one
      * parameter: "a?x=1" plus {k=v} gives "a?x=1&k=v". The HashMap decides the parameter order.
+     * The request is returned and is its own tag, so cancelRequest(request) cancels it.
      */
-    public void get(String url,Class<T> clazz,HashMap<String,String> pramsMap,final Response.Listener listener,final Response.ErrorListener errorListener){
+    public Request<T> get(String url,Class<T> clazz,HashMap<String,String> pramsMap,final Response.Listener listener,final Response.ErrorListener errorListener){
         if(pramsMap!=null){
             Iterator<Map.Entry<String, String>> iterator = pramsMap.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -60,10 +61,11 @@ public class VolleyRequest<T> {
         url = url.replace(" ", "%20");
         MyLog.i("Request=", url);
         Request<T> request = new GsonRequest<T>(Request.Method.GET,url,clazz,pramsMap,listener,errorListener);
+        request.setTag(request);
         if (queue!=null){
             queue.add(request);
         }
-
+        return request;
     }
     private static String encodeValue(String value) {
         try {

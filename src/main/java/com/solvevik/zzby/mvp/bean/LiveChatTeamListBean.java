@@ -114,7 +114,7 @@ public class LiveChatTeamListBean extends BaseBean {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return teacherTeamID;
         }
 
         @Override
@@ -122,7 +122,7 @@ public class LiveChatTeamListBean extends BaseBean {
             if(!(obj instanceof  DataBean))
                 throw  new ClassCastException("ClassCastException");
             DataBean bean = (DataBean)obj;
-            return getIsZB() == bean.getIsZB();
+            return getTeacherTeamID() == bean.getTeacherTeamID();
         }
 
     }

@@ -24,7 +24,7 @@ public class BourseNewestModel implements IBourseNewestModel {
 
     @Override
     public void getBourseNewestData(HashMap<String, String> paramsMap, Class<HttpMarketDataBean> clazz, final BourseNewestListener listener) {
-        VolleyRequest.getInstance().get(ConstantsHuaDi.GETDATASOURCEBYTOP, clazz, paramsMap, new Response.Listener<HttpMarketDataBean>() {
+        request = VolleyRequest.getInstance().get(ConstantsHuaDi.GETDATASOURCEBYTOP, clazz, paramsMap, new Response.Listener<HttpMarketDataBean>() {
             @Override
             public void onResponse(HttpMarketDataBean adBean) {
                 // Only a code that Tools.isNull accepts counts as success; any other code sends
@@ -51,7 +51,7 @@ public class BourseNewestModel implements IBourseNewestModel {
      */
     @Override
     public void getNewestListData(String url	, Class<HttpMarketDataBean> clazz, final BourseNewestListener listener) {
-        VolleyRequest.getInstance().get(url, clazz, new HashMap<String, String>(), new Response.Listener<HttpMarketDataBean>() {
+        request = VolleyRequest.getInstance().get(url, clazz, new HashMap<String, String>(), new Response.Listener<HttpMarketDataBean>() {
             @Override
             public void onResponse(HttpMarketDataBean adBean) {
                 // A null bean produces no callback at all, so the listener hears nothing.
