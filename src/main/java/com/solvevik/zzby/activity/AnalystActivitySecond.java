@@ -394,9 +394,11 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
      * 分页获取策略数据
      **********/
     private int oilIndex = 1;
+    private int loadedIndex = 1;
     /**
      * oilIndex is shared by this listener and the archive list's listener. Each resets it to 1 on
-     * refresh and adds one on load-more, so both lists page from the same counter.
+     * refresh and asks for the page after loadedIndex, the last page that arrived, on load-more,
+     * so both lists page from the same counter.
      */
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
@@ -407,7 +409,7 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
 
         @Override
         public void onLoadMoring() {
-            oilIndex++;
+            oilIndex = loadedIndex + 1;
             getStrategyData(oilIndex);
         }
     };
@@ -421,7 +423,7 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
 
         @Override
         public void onLoadMoring() {
-            oilIndex++;
+            oilIndex = loadedIndex + 1;
             getSecretStrategyData(oilIndex);
         }
     };
@@ -847,6 +849,7 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
     @Override
     public void onGetStrategySucceed(StrategyBean bean) {
         if (bean.getData() != null) {
+            loadedIndex = oilIndex;
             // A response replaces the strategy rows only while the shared oilIndex is 1 and
             // appends otherwise. For example, a load-more from page 1 sends PageIndex 2, and the
             // ten rows returned are added after the first ten.
@@ -855,21 +858,22 @@ public class AnalystActivitySecond extends BaseActivity implements IGetRoomTimeI
             } else {
                 itemAdapter.add(bean.getData());
             }
-            updateRefreshListView(mListview);
         }
+        updateRefreshListView(mListview);
     }
 
     @Override
     public void onMajesticSucceed(MajesticBean bean) {
         if (bean.getData() != null) {
             // Same replace-or-append rule as the strategy list, keyed on the same shared oilIndex.
+            loadedIndex = oilIndex;
             if (oilIndex == 1) {
                 secretdapter.update(bean.getData());
             } else {
                 secretdapter.add(bean.getData());
             }
-            updateRefreshListView(mListview);
         }
+        updateRefreshListView(mListview);
     }
 
     @Override

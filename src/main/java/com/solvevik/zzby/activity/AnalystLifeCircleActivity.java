@@ -136,7 +136,7 @@ public class AnalystLifeCircleActivity extends BaseActivity implements IArticleC
     public void onGetInterflowSucceed(InterflowBean bean) {
         if (bean.getData() != null) {
             // Page 1 replaces the list, as on a refresh. Later pages are appended. When data is
-            // null the list is left as it was.
+            // null the list is left as it was; the refresh ends either way.
             loadedIndex = oilIndex;
             if (oilIndex == 1) {
                 adapter.update(bean.getData());
@@ -144,8 +144,8 @@ public class AnalystLifeCircleActivity extends BaseActivity implements IArticleC
                 adapter.add(bean.getData());
             }
 
-            updateRefreshListView(listView);
         }
+        updateRefreshListView(listView);
     }
 
     @Override
@@ -249,11 +249,11 @@ public class AnalystLifeCircleActivity extends BaseActivity implements IArticleC
         @Override
         public void onReceive(Context context, Intent intent) {
             //接收文章喜欢的刷新广播
-            if (intent.getStringExtra(CLICK_ITEM_NAME).equals(CLICK_ITEM_VALUE)) {
+            if (CLICK_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 data.setLike(1);
                 adapter.notifyDataSetChanged();
                 Log.d("ztyy", "AnalystLifeCircleActiviy articleReceiver ");
-            } else if (intent.getStringExtra(CLICK_ITEM_NAME).equals(BROWSE_ITEM_VALUE)) {
+            } else if (BROWSE_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 int count = data.getExamineCount();
                 count = count + 1;
                 data.setExamineCount(count);

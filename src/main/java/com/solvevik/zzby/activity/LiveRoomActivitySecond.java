@@ -82,7 +82,7 @@ public class LiveRoomActivitySecond extends BaseActivity implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             //判断SignOut的内容是否符合要求
-            if (intent.getStringExtra(SIGNOUT_ITEM_NAME_LIVE).equals(SINGOUT_ITEM_VALUE_LIVE)) {
+            if (SINGOUT_ITEM_VALUE_LIVE.equals(intent.getStringExtra(SIGNOUT_ITEM_NAME_LIVE))) {
                 //执行销毁
                 finish();
             }

@@ -101,8 +101,8 @@ public class MarketDetailsActivity extends BaseActivity implements View.OnClickL
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // Only broadcasts carrying this action are delivered, because the receiver is
-            // registered with a filter for TAG_BROADCAST alone.
-            if (action.equals(TAG_BROADCAST)) {
+            // registered with a filter for TAG_BROADCAST alone; one without data_bean is ignored.
+            if (action.equals(TAG_BROADCAST) && intent.hasExtra("data_bean")) {
                 HttpMarketDataBean mHttpMarketDataBean = (HttpMarketDataBean) intent.getSerializableExtra("data_bean");
                 for (HttpMarketDataBean.DataBean dataBean : mHttpMarketDataBean.getData()) {
                     String code = dataBean.getCode();

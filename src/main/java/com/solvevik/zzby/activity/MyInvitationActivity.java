@@ -182,6 +182,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private int oilIndex = 1;
+    private int loadedIndex = 1;
 
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
 
@@ -193,9 +194,9 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onLoadMoring() {
-            // Each load-more asks for the next BeginIndex, for example 1, 2, 3, while EndIndex
-            // stays "10".
-            oilIndex += 1;
+            // Each load-more asks for the BeginIndex after the last loaded one, for example 1, 2, 3,
+            // while EndIndex stays "10".
+            oilIndex = loadedIndex + 1;
             getInvitationData(oilIndex);
 
         }
@@ -204,6 +205,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onGetMyPostInfoSucceed(InterflowBean bean) {
         if (bean.getData() != null) {
+            loadedIndex = oilIndex;
             // The first page is sorted and shown on its own, then copied into beanList. Later
             // pages are appended to beanList and the whole list is sorted again, so earlier rows
             // can change position.
@@ -240,11 +242,11 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
             // Updates the item held in data, which is the one last opened from the list or last
             // liked. A CLICK_ITEM_VALUE extra marks it liked; BROWSE_ITEM_VALUE adds one to its
             // view count. Any other value is ignored.
-            if (intent.getStringExtra(CLICK_ITEM_NAME).equals(CLICK_ITEM_VALUE)) {
+            if (CLICK_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 data.setLike(1);
                 adapter.notifyDataSetChanged();
                 MyLog.e(TAG, "data.setLike(1)");
-            } else if (intent.getStringExtra(CLICK_ITEM_NAME).equals(BROWSE_ITEM_VALUE)) {
+            } else if (BROWSE_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 data.setExamineCount(data.getExamineCount() + 1);
                 adapter.notifyDataSetChanged();
                 MyLog.e(TAG, "BROWSE_ITEM_VALUE");

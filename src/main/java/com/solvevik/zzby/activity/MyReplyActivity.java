@@ -148,10 +148,12 @@ public class MyReplyActivity extends BaseActivity implements ISubmitCommentView,
     };
 
     /**
-     * Page index, starting at 1. Refresh resets it to 1 and load-more adds 1, so
+     * Page index, starting at 1. Refresh resets it to 1 and load-more asks for the page after
+     * loadedIndex, the last page that arrived, so
      * onGetMyIReplySucceed can tell a reload from an append.
      */
     private int oilIndex = 1;
+    private int loadedIndex = 1;
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -161,7 +163,7 @@ public class MyReplyActivity extends BaseActivity implements ISubmitCommentView,
 
         @Override
         public void onLoadMoring() {
-            oilIndex++;
+            oilIndex = loadedIndex + 1;
             getChatsData(oilIndex);
         }
     };
@@ -355,14 +357,13 @@ public class MyReplyActivity extends BaseActivity implements ISubmitCommentView,
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Every broadcast must carry CLICK_ITEM_NAME. A missing extra gives null and the
-            // equals call throws.
-            if (intent.getStringExtra(CLICK_ITEM_NAME).equals(CLICK_ITEM_VALUE)) {
+            // A broadcast without CLICK_ITEM_NAME matches neither branch and is ignored.
+            if (CLICK_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 // Updates dataBean, the item last opened through handler. It is null until one has
                 // been opened.
                 dataBean.setLike("1");
                 commentAdapter.notifyDataSetChanged();
-            } else if(intent.getStringExtra(CLICK_ITEM_NAME).equals(BROWSE_ITEM_VALUE)) {
+            } else if(BROWSE_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 //浏览文章，查看次数加一
                 int count = Integer.parseInt(dataBean.getExamineCount());
                 // View count is kept as a string, so "12" becomes "13".
@@ -375,6 +376,7 @@ public class MyReplyActivity extends BaseActivity implements ISubmitCommentView,
     @Override
     public void onGetMyIReplySucceed(MyReplyBean bean) {
         // Page 1 replaces the list; later pages are appended.
+        loadedIndex = oilIndex;
         if (oilIndex == 1) {
             commentAdapter.updateList(bean.getData());
         } else {

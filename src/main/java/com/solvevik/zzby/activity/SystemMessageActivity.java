@@ -117,9 +117,11 @@ public class SystemMessageActivity extends BaseActivity implements IDeleteSystem
     }
 
     /**
-     * Page index, starting at 1. Pull-to-refresh resets it to 1 and load-more increments it.
+     * Page index, starting at 1. Pull-to-refresh resets it to 1 and load-more asks for the page
+     * after loadedIndex, the last page that arrived.
      */
     private int oilIndex = 1;
+    private int loadedIndex = 1;
 
     /**
      * BeginIndex carries the page index while EndIndex is always "10". For example, the second
@@ -142,9 +144,9 @@ public class SystemMessageActivity extends BaseActivity implements IDeleteSystem
 
         @Override
         public void onLoadMoring() {
-            // Pre-increment, so the next page is requested. The index stays advanced even if that
-            // request fails.
-            getOilNewsData(++oilIndex);
+            // The page after the last loaded one is requested, so a failed load-more is asked for
+            // again.
+            getOilNewsData(oilIndex = loadedIndex + 1);
         }
     };
 
@@ -176,9 +178,10 @@ public class SystemMessageActivity extends BaseActivity implements IDeleteSystem
 
     @Override
     public void onMySysMessageSucceed(MySysMessageBean bean) {
-        // A response with null data leaves the list, listData and the refresh indicator as they
-        // were.
+        // A response with null data leaves the list and listData as they were; the refresh
+        // indicator is finished either way.
         if (bean.getData() != null) {
+            loadedIndex = oilIndex;
             // A later page is appended to the rows already shown.
             if (oilIndex > 1 && listData != null) {
                 listData.addAll(bean.getData());
@@ -186,8 +189,8 @@ public class SystemMessageActivity extends BaseActivity implements IDeleteSystem
             }
             listData = bean.getData();
             adapter.update(bean);
-            updateRefreshListView(listView);
         }
+        updateRefreshListView(listView);
     }
 
     @Override

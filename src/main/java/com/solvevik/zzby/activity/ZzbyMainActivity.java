@@ -485,7 +485,7 @@ public class ZzbyMainActivity extends BaseActivity implements ILoginView, IAppVe
         @Override
         public void onReceive(Context context, Intent intent) {
             String singOutItemName = intent.getStringExtra(SIGNOUT_ITEM_NAME);
-            if (singOutItemName.equals(SINGOUT_ITEM_VALUE)) {
+            if (SINGOUT_ITEM_VALUE.equals(singOutItemName)) {
                 new UserSignOutDialog(ZzbyMainActivity.this, new BaseDialog.OnDialogListener() {
                     @Override
                     public void OnClickListener(Object obj) {

@@ -262,7 +262,7 @@ public class AnalystStrategyItemFragment extends BaseFragment implements IArticl
     @Override
     public void onGetStrategySucceed(StrategyBean bean) {
         hideLoading();
-        // Only non-null data updates the list and ends the refresh state.
+        // Only non-null data updates the list; the refresh state ends either way.
         if (bean.getData() != null) {
             if (loadingMore) {
                 oilIndex++;
@@ -273,8 +273,8 @@ public class AnalystStrategyItemFragment extends BaseFragment implements IArticl
             } else {
                 itemAdapter.add(bean.getData());
             }
-            updateRefreshListView(lvStrategy);
         }
+        updateRefreshListView(lvStrategy);
     }
 
     @Override

@@ -715,6 +715,7 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
     }
 
     private int oilIndex = 1;
+    private int loadedIndex = 1;
 
     /**
      * @param index 起始页码
@@ -734,9 +735,9 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
 
         @Override
         public void onLoadMoring() {
-            // The index grows by one per load-more and is reset to 1 on refresh.
-            // onGetHomeRecomennedSucced reads it to decide between replace and append.
-            oilIndex++;
+            // Each load-more asks for the page after the last one that arrived; refresh resets the
+            // index to 1. onGetHomeRecomennedSucced reads it to decide between replace and append.
+            oilIndex = loadedIndex + 1;
             getInformationData(oilIndex);
         }
     };
@@ -884,13 +885,14 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
 
             // Page 1 replaces the list, as on first load or pull-to-refresh. Any later page is
             // appended to it.
+            loadedIndex = oilIndex;
             if (oilIndex == 1) {
                 todayTopicsAdapter.update(bean.getData());
             } else {
                 todayTopicsAdapter.add(bean.getData());
             }
-            updateRefreshListView(mListView);
         }
+        updateRefreshListView(mListView);
     }
 
     /**
@@ -1276,14 +1278,14 @@ public class  HomePageFragment extends BaseFragment implements IGetHomeRecommenn
     private BroadcastReceiver articleReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The broadcast must carry a CLICK_ITEM_NAME extra. Its value selects either a like or
-            // a view-count increment. Both apply to data, which is the topic most recently opened
-            // through onInformationItemListener, so a broadcast is only meaningful after an item
-            // has been opened.
-            if (intent.getStringExtra(CLICK_ITEM_NAME).equals(CLICK_ITEM_VALUE)) {
+            // The CLICK_ITEM_NAME extra selects either a like or a view-count increment; a
+            // broadcast without it is ignored. Both apply to data, which is the topic most
+            // recently opened through onInformationItemListener, so a broadcast is only
+            // meaningful after an item has been opened.
+            if (CLICK_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 data.setLike(1);
                 todayTopicsAdapter.notifyDataSetChanged();
-            } else if (intent.getStringExtra(CLICK_ITEM_NAME).equals(BROWSE_ITEM_VALUE)) {
+            } else if (BROWSE_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 int countIndex = data.getExamineCount();
                 data.setExamineCount(++countIndex);
                 todayTopicsAdapter.notifyDataSetChanged();

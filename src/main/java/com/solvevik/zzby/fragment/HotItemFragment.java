@@ -314,13 +314,12 @@ public class HotItemFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onReceive(Context context, Intent intent) {
-                // Every broadcast on STATIC_ACTION must carry the CLICK_ITEM_NAME extra. Both the
-                // like case and the browse case are read from that extra; BROWSE_ITEM_NAME is not
-                // read here.
-                if(intent.getStringExtra(CLICK_ITEM_NAME).equals(CLICK_ITEM_VALUE)){
+                // Both the like case and the browse case are read from the CLICK_ITEM_NAME extra, and
+                // a broadcast without it is ignored; BROWSE_ITEM_NAME is not read here.
+                if(CLICK_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))){
                         data .setLike(1);
                         adapter.notifyDataSetChanged();
-                }else if(intent.getStringExtra(CLICK_ITEM_NAME).equals(BROWSE_ITEM_VALUE)){
+                }else if(BROWSE_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))){
                         // The view count of the row in data goes up by one, for example from 41 to
                         // 42.
                         int count =   data .getExamineCount();

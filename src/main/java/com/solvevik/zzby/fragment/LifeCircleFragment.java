@@ -60,6 +60,10 @@ public class LifeCircleFragment extends BaseFragment implements IArticleClickLik
 	private static final String ARG_PARAM2 = "param2";
 	
 	private DataBean data;
+	/**
+	 * The item of the last like request, marked when its reply arrives.
+	 */
+	private DataBean likedData;
     public LifeCircleFragment() {
         // Required empty public constructor
     }
@@ -144,9 +148,10 @@ public class LifeCircleFragment extends BaseFragment implements IArticleClickLik
 			// opens the details screen, 2 shares the item.
 			switch (msg.what) {
 			case 0:
-				// data is overwritten before the like request, and onArticleClickLikesSucceed
-				// marks whichever item data holds when the reply arrives.
+				// The liked item is kept in likedData, which onArticleClickLikesSucceed marks when
+				// the reply arrives.
 				data = (DataBean) adapter.getItem(msg.arg1);
+				likedData = data;
 				HashMap<String, String> map = Tools.getParameterMap(new String[]{"MemberID", "Staid"}, new String[]{App.getInstance().getMemberID(), data.getStaID() + ""});
 				articleClickLikesPresenter.getNetworkData(map);
 				break;
@@ -176,6 +181,7 @@ public class LifeCircleFragment extends BaseFragment implements IArticleClickLik
 	 * Pages are numbered from 1. Page 1 replaces the list and every later page is appended to it.
 	 */
 	private int pageIndex = 1;
+	private int loadedIndex = 1;
 	OnRefreshListener onRefreshListener = new OnRefreshListener() {
 
 		@Override
@@ -187,9 +193,9 @@ public class LifeCircleFragment extends BaseFragment implements IArticleClickLik
 
 		@Override
 		public void onLoadMoring() {
-			// The page number is incremented before the request, so after pages 1 and 2 the next
-			// load asks for page 3.
-			getChatsData(++pageIndex);
+			// The page after the last loaded one is asked for, so after pages 1 and 2 the next
+			// load asks for page 3, also when an earlier load-more failed.
+			getChatsData(pageIndex = loadedIndex + 1);
 		}
 	};
 	
@@ -231,16 +237,17 @@ public class LifeCircleFragment extends BaseFragment implements IArticleClickLik
 
     @Override
     public void onGetInterflowSucceed(InterflowBean bean) {
-		// When the data is null, the list is left unchanged and the refresh indicator is not
-		// finished.
+		// When the data is null, the list is left unchanged; the refresh indicator is finished
+		// either way.
 		if (bean.getData() != null) {
+			loadedIndex = pageIndex;
 			if (pageIndex == 1) {
 				adapter.update(bean.getData());
 			} else {
 				adapter.add(bean.getData());
 			}
-			updateRefreshListView(listView);
 		}
+		updateRefreshListView(listView);
     }
 
     @Override
@@ -256,18 +263,19 @@ public class LifeCircleFragment extends BaseFragment implements IArticleClickLik
 	@Override
 	public void onArticleClickLikesSucceed(NullDataBean bean) {
 		MyToast.showToast(bean.getMsg());
-		data.setLike(1);
+		likedData.setLike(1);
 	}
 	private BroadcastReceiver articleReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Both branches read the CLICK_ITEM_NAME extra. A like or view reported from the
-			// details screen is applied to the last item stored in data and then redrawn.
-			if (intent.getStringExtra(CLICK_ITEM_NAME).equals(CLICK_ITEM_VALUE)) {
+			// Both branches read the CLICK_ITEM_NAME extra; a broadcast without it is ignored. A
+			// like or view reported from the details screen is applied to the last item stored in
+			// data and then redrawn.
+			if (CLICK_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
 				data.setLike(1);
 				adapter.notifyDataSetChanged();
-			} else if (intent.getStringExtra(CLICK_ITEM_NAME).equals(BROWSE_ITEM_VALUE)) {
+			} else if (BROWSE_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
 				data.setExamineCount(data.getExamineCount() + 1);
 				adapter.notifyDataSetChanged();
 			}

@@ -255,8 +255,8 @@ public class MasterRingItemFragment extends BaseFragment implements IGetInterflo
             } else {
                 adapter.add(interflowBean.getData());
             }
-            updateRefreshListView(listViewMasterRing);
         }
+        updateRefreshListView(listViewMasterRing);
     }
 
     @Override

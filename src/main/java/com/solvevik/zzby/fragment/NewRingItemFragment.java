@@ -258,8 +258,8 @@ public class NewRingItemFragment extends BaseFragment implements IGetInterflowVi
             } else {
                 adapter.add(interflowBean.getData());
             }
-            updateRefreshListView(listViewNewRing);
         }
+        updateRefreshListView(listViewNewRing);
     }
 
     @Override

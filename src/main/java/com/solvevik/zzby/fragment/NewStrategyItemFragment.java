@@ -274,17 +274,17 @@ public class NewStrategyItemFragment extends BaseFragment implements IArticleCli
     @Override
     public void onGetNewestStrategySucceed(StrategyBean music) {
         hideLoading();
-        // With null data, neither the list nor the refresh indicator changes.
+        // With null data the list doesn't change; the refresh indicator is finished either way.
         if (music.getData() != null) {
             if (oilIndex == 1) {
                 itemAdapter.update(music.getData());
             } else {
                 itemAdapter.add(music.getData());
             }
-            updateRefreshListView(listViewStrate);
         } else if (oilIndex > 1) {
             oilIndex--;
         }
+        updateRefreshListView(listViewStrate);
 
     }
 

@@ -110,6 +110,7 @@ public class NewestItemFragment extends BaseFragment implements IGetInterflowVie
      * Page number. When it is 1, onGetInterflowSucceed replaces the list; any other value appends.
      */
     private int oilIndex = 1;//页数
+    private int loadedIndex = 1;
 
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
@@ -122,7 +123,7 @@ public class NewestItemFragment extends BaseFragment implements IGetInterflowVie
         @Override
         public void onLoadMoring() {
             //获取数据
-            ++oilIndex;
+            oilIndex = loadedIndex + 1;
             getChatsData(oilIndex);
         }
     };
@@ -133,12 +134,12 @@ public class NewestItemFragment extends BaseFragment implements IGetInterflowVie
     private BroadcastReceiver articleReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The broadcast must carry CLICK_ITEM_NAME, since equals is called on its value. Both
-            // branches read that key: one for a like, the other for a view.
-            if (intent.getStringExtra(CLICK_ITEM_NAME).equals(CLICK_ITEM_VALUE)) {
+            // Both branches read the CLICK_ITEM_NAME extra: one for a like, the other for a view.
+            // A broadcast without it is ignored.
+            if (CLICK_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 data.setLike(1);
                 adapter.notifyDataSetChanged();
-            } else if (intent.getStringExtra(CLICK_ITEM_NAME).equals(BROWSE_ITEM_VALUE)) {
+            } else if (BROWSE_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))) {
                 // Adds one view to the row last stored in data, e.g. 41 becomes 42.
                 int count = data.getExamineCount();
                 data.setExamineCount(++count);
@@ -265,16 +266,17 @@ public class NewestItemFragment extends BaseFragment implements IGetInterflowVie
 
     @Override
     public void onGetInterflowSucceed(InterflowBean interflowBean) {
-        // With null data, neither the list nor the refresh indicator changes.
+        // With null data the list doesn't change; the refresh indicator is finished either way.
         if (interflowBean.getData() != null) {
+            loadedIndex = oilIndex;
             if (oilIndex == 1) {
                 adapter.update(interflowBean.getData());
             } else {
                 adapter.add(interflowBean.getData());
             }
-            updateRefreshListView(listViewNewest);
 
         }
+        updateRefreshListView(listViewNewest);
     }
 
     @Override

@@ -143,11 +143,11 @@ public class NewsTopicFragment extends BaseFragment implements IGetInterflowView
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getStringExtra(CLICK_ITEM_NAME);
-			if(action.equals(CLICK_ITEM_VALUE)){
+			if(CLICK_ITEM_VALUE.equals(action)){
 				data.setLike(1);
 				adapter.notifyDataSetChanged();
 				MyLog.e(TAG, "CLICK_ITEM_NAME =");
-			}else if(intent.getStringExtra(CLICK_ITEM_NAME).equals(BROWSE_ITEM_VALUE)){
+			}else if(BROWSE_ITEM_VALUE.equals(intent.getStringExtra(CLICK_ITEM_NAME))){
 				int count  = data.getExamineCount();
 				count++;
 				data.setExamineCount(count);
@@ -276,14 +276,14 @@ public class NewsTopicFragment extends BaseFragment implements IGetInterflowView
 				loadingMore = false;
 			}
 			// Page 1 replaces the adapter contents, and later pages are appended after the
-			// existing rows. The refresh indicator is finished only when getData() is non-null.
+			// existing rows. The refresh indicator is finished whether or not getData() is null.
 			if(oilIndex==1){
 				adapter.update(bean.getData());
 			}else {
 				adapter.add(bean.getData());
 			}
-			updateRefreshListView(listView);
 		}
+		updateRefreshListView(listView);
 	}
 	/**
 	 * 失败

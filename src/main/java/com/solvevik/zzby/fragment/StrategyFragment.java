@@ -396,8 +396,7 @@ public class StrategyFragment extends BaseFragment implements ExtendedListView.O
         public void onReceive(Context context, Intent intent) {
 
             // isFollowTag is checked first. articleClickTag is read only when isFollowTag is
-            // neither "true" nor "false". A broadcast that reaches the last branch must carry
-            // articleClickTag.
+            // neither "true" nor "false". A broadcast with neither extra is ignored.
             if ("false".equals(intent.getStringExtra("isFollowTag"))) {
                 dataBean.setFollowTag(false);
             } else if ("true".equals(intent.getStringExtra("isFollowTag"))) {
@@ -405,7 +404,7 @@ public class StrategyFragment extends BaseFragment implements ExtendedListView.O
             } else if ("articleClickSucced".equals(intent.getStringExtra("articleClickTag"))) {
                 dataBean.setLike(1);
                 strategyadapter.notifyDataSetChanged();
-            } else if (intent.getStringExtra("articleClickTag").equals(BROWSE_ITEM_VALUE)) {
+            } else if (BROWSE_ITEM_VALUE.equals(intent.getStringExtra("articleClickTag"))) {
                 // One view per broadcast. For example, a count of 5 becomes 6.
                 int count = dataBean.getExamineCount();
                 count++;

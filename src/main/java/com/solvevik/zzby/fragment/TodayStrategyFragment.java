@@ -172,7 +172,7 @@ public class TodayStrategyFragment extends BaseFragment implements IArticleClick
 
     @Override
     public void onOilHongGuanInfoSucceed(NewsOilInterfaceBean bean) {
-        // A null data list changes nothing, and the refresh indicator is left running.
+        // A null data list changes nothing, but the refresh indicator is finished.
         if (null != bean.getData()) {
             if (loadingMore) {
                 oilIndex++;
@@ -183,8 +183,8 @@ public class TodayStrategyFragment extends BaseFragment implements IArticleClick
             }else {
                 adapter.add(bean.getData());
             }
-            updateRefreshListView(listView);
         }
+        updateRefreshListView(listView);
     }
 
     OnRefreshListener onRefreshListener = new OnRefreshListener() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.solvevik.zzby.App;
 import com.solvevik.zzby.R;
 import com.solvevik.zzby.TestServer;
+import com.solvevik.zzby.mvp.bean.MySysMessageBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,18 @@ public class SystemMessageActivityTest {
         assertEquals(0, footer.getPaddingTop());
         TestServer.waitFor(() -> footer.getPaddingTop() < 0);
         assertEquals(1, rows(list));
+
+        // A failed load-more is asked for again, and an answer without data still ends the load.
+        SystemMessageActivity a = (SystemMessageActivity) list.getContext();
+        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) list;
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestServer.quiet();
+        a.onFail("timeout");
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertFalse(TestServer.answered("BeginIndex=3"));
+        TestServer.quiet();
+        a.onMySysMessageSucceed(new MySysMessageBean());
+        assertTrue(footer.getPaddingTop() < 0);
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.tv_delete).performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast("删除成功"));

@@ -3,8 +3,10 @@ package com.solvevik.zzby.fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -39,6 +41,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +217,32 @@ public class CommunityPagesTest {
             list.performItemClick(null, at, at);
             assertEquals(tags[f], shadowOf(main).getNextStartedActivity().getStringExtra("ItemTag"));
         }
+    }
+
+    /** The life circle ignores a broadcast without its extra, asks again for a page that failed, and ends a refresh answered without data. */
+    @Test
+    public void lifeCircleAsksAgainForAFailedPage() throws Exception {
+        ZzbyMainActivity main = main();
+        LifeCircleFragment life = LifeCircleFragment.newInstance("", "");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_content, life).commitNow();
+        ListView list = life.getView().findViewById(R.id.lv_life_circle);
+        TestServer.waitFor(() -> rows(list) > 0);
+        main.sendBroadcast(new Intent(LifeCircleFragment.STATIC_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        life.onRefreshListener.onLoadMoring();
+        TestServer.quiet();
+        life.onFail("timeout");
+        life.onRefreshListener.onLoadMoring();
+        assertFalse(TestServer.answered("BeginIndex=2"));
+        TestServer.quiet();
+
+        View header = list.getAdapter().getView(0, null, list);
+        PersonalPagesTest.pullToRefresh(list);
+        assertEquals(0, header.getPaddingTop());
+        TestServer.quiet();
+        life.onGetInterflowSucceed(new InterflowBean());
+        assertTrue(header.getPaddingTop() < 0);
     }
 
     /** A reply to a reply of a post, or of a strategy article, is sent under the comment that holds the tapped reply. */
